@@ -1,0 +1,7 @@
+package com.mivavik.ldc.utils;
+
+/**
+ * Holds no members.
+ */
+public class AnimUtility {
+}
