@@ -1,0 +1,8 @@
+package com.mivavik.ldc.ui.base;
+
+public interface MvpPresenter<V extends MvpView> {
+
+    void onAttach(V mvpView);
+
+    void onDetach();
+}
