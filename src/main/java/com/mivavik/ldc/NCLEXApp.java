@@ -3,6 +3,7 @@ package com.mivavik.ldc;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.facebook.FacebookSdk;
 import com.mivavik.ldc.data.DataManager;
 import com.mivavik.ldc.di.component.ApplicationComponent;
 import com.mivavik.ldc.di.component.DaggerApplicationComponent;
@@ -31,6 +32,7 @@ public class NCLEXApp extends Application {
         fileContent = getDatabasePath("content.db");
         createDatabase(file, "ui.sql");
         createDatabase(fileContent, "content.sql");
+        FacebookSdk.sdkInitialize(this);
 
         mApplicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this)).build();
