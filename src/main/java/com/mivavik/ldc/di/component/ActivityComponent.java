@@ -6,6 +6,7 @@ import com.mivavik.ldc.ui.loginsetup.forget_password.ForgetPasswordActivity;
 import com.mivavik.ldc.ui.loginsetup.login.LoginActivity;
 import com.mivavik.ldc.ui.loginsetup.phone_auth_login.PhoneAuthActivity;
 import com.mivavik.ldc.ui.main.MainFragment;
+import com.mivavik.ldc.ui.purchases.PurchaseActivity;
 import com.mivavik.ldc.ui.splash.SplashActivity;
 
 import dagger.Component;
@@ -23,4 +24,6 @@ public interface ActivityComponent {
     void inject(PhoneAuthActivity activity);
 
     void inject(MainFragment fragment);
+
+    void inject(PurchaseActivity activity);
 }

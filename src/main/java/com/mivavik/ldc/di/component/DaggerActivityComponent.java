@@ -19,6 +19,8 @@ import com.mivavik.ldc.ui.main.MainFragment_MembersInjector;
 import com.mivavik.ldc.ui.main.MainMvpPresenter;
 import com.mivavik.ldc.ui.main.MainMvpView;
 import com.mivavik.ldc.ui.main.MainPresenter_Factory;
+import com.mivavik.ldc.ui.purchases.PurchaseActivity;
+import com.mivavik.ldc.ui.purchases.PurchasePresenter;
 import com.mivavik.ldc.ui.splash.SplashActivity;
 import com.mivavik.ldc.ui.splash.SplashActivity_MembersInjector;
 import com.mivavik.ldc.ui.splash.SplashMvpPresenter;
@@ -112,6 +114,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(MainFragment fragment) {
     MainFragment_MembersInjector.create(getDataManagerProvider, provideMainPresenterProvider)
         .injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(PurchaseActivity activity) {
+    activity.dataManager = getDataManagerProvider.get();
+    activity.mPresenter = new PurchasePresenter(getDataManagerProvider.get());
   }
 
   public static final class Builder {
