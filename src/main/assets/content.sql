@@ -84,6 +84,7 @@ INSERT INTO question VALUES
 INSERT INTO quiz VALUES
  ('2.1','1','mcq','Which vitamin does the skin make in sunlight?','Vitamin A','Vitamin C','Vitamin D','Vitamin K','','c','<p>Ultraviolet light turns a cholesterol precursor in the skin into vitamin D.</p>','60','0','0','z','0'),
  ('2.1','2','sata','Which are signs of dehydration?','Dry mucous membranes','Bradycardia','Low urine output','Weight gain','','a!c','<p>Dry mucous membranes and low urine output point to fluid loss.</p>','60','0','0','z','0'),
+ ('2.1','3','mcq','Which organ makes insulin?','Liver','Pancreas','Kidney','Spleen','','b','<p>The beta cells of the pancreas make insulin.</p>','60','0','0','z','0'),
  ('2.2.1','1','mcq','What is the normal adult respiratory rate?','12-20 breaths/min','6-10 breaths/min','22-30 breaths/min','30-40 breaths/min','','a','<p>An adult at rest breathes 12 to 20 times a minute.</p>','60','0','0','z','0'),
  ('2.2.1','2','mcq','Which vein is used most often for venipuncture?','Median cubital','Femoral','Jugular','Saphenous','','a','<p>The median cubital vein is large and easy to reach.</p>','60','0','0','z','0'),
  ('2.2.2','1','mcq','What is the normal fasting blood glucose?','70-100 mg/dL','40-60 mg/dL','120-160 mg/dL','180-220 mg/dL','','a','<p>A normal fasting value is 70 to 100 mg/dL.</p>','60','0','0','z','0'),
@@ -116,6 +117,7 @@ INSERT INTO progress(TableName,CategoryId,`Order`,Ranking,Bookmark,AnsweredCorre
  ('question','1.3','1','0','0','0','0','z'),
  ('quiz','2.1','1','0','0','0','0','z'),
  ('quiz','2.1','2','0','0','0','0','z'),
+ ('quiz','2.1','3','0','0','0','0','z'),
  ('quiz','2.2.1','1','0','0','0','0','z'),
  ('quiz','2.2.1','2','0','0','0','0','z'),
  ('quiz','2.2.2','1','0','0','0','0','z'),

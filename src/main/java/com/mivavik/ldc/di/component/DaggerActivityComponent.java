@@ -27,6 +27,23 @@ import com.mivavik.ldc.ui.splash.SplashMvpPresenter;
 import com.mivavik.ldc.ui.splash.SplashMvpView;
 import com.mivavik.ldc.ui.splash.SplashPresenter_Factory;
 import com.mivavik.ldc.utils.rx.SchedulerProvider;
+import com.mivavik.ldc.ui.SubCategory.SubCategoryActivity;
+import com.mivavik.ldc.ui.home.HomeFragment;
+import com.mivavik.ldc.ui.home.HomePresenter;
+import com.mivavik.questionManage.activities.DetailsActivity;
+import com.mivavik.questionManage.activities.DetailsActivity_MembersInjector;
+import com.mivavik.questionManage.activities.slideActivity.SlidesActivity;
+import com.mivavik.questionManage.activities.slideActivity.SlidesActivity_MembersInjector;
+import com.mivavik.questionManage.fragments.dictionary.DictionarySlideFragment;
+import com.mivavik.questionManage.fragments.dictionary.DictionarySlideFragment_MembersInjector;
+import com.mivavik.questionManage.fragments.progressTabFragment.ProgressTabFragment;
+import com.mivavik.questionManage.fragments.progressTabFragment.ProgressTabFragment_MembersInjector;
+import com.mivavik.questionManage.fragments.slideFragments.NursingBulletSlideFragment;
+import com.mivavik.questionManage.fragments.slideFragments.NursingBulletSlideFragment_MembersInjector;
+import com.mivavik.questionManage.fragments.slideFragments.QuestionSlideFragment;
+import com.mivavik.questionManage.fragments.slideFragments.QuestionSlideFragment_MembersInjector;
+import com.mivavik.questionManage.fragments.slideFragments.QuizSlideFragment;
+import com.mivavik.questionManage.fragments.slideFragments.QuizSlideFragment_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -120,6 +137,53 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(PurchaseActivity activity) {
     activity.dataManager = getDataManagerProvider.get();
     activity.mPresenter = new PurchasePresenter(getDataManagerProvider.get());
+  }
+
+  @Override
+  public void inject(SubCategoryActivity activity) {
+    activity.dataManager = getDataManagerProvider.get();
+  }
+
+  @Override
+  public void inject(DetailsActivity activity) {
+    DetailsActivity_MembersInjector.create(getDataManagerProvider).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SlidesActivity activity) {
+    SlidesActivity_MembersInjector.create(getDataManagerProvider).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(HomeFragment fragment) {
+    fragment.dataManager = getDataManagerProvider.get();
+    fragment.mPresenter = new HomePresenter(getDataManagerProvider.get(), getDaoMasterProvider.get(),
+        provideCompositeDisposableProvider.get(), provideSchedulerProvider.get());
+  }
+
+  @Override
+  public void inject(ProgressTabFragment fragment) {
+    ProgressTabFragment_MembersInjector.create(getDataManagerProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(QuestionSlideFragment fragment) {
+    QuestionSlideFragment_MembersInjector.create(getDataManagerProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(QuizSlideFragment fragment) {
+    QuizSlideFragment_MembersInjector.create(getDataManagerProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(NursingBulletSlideFragment fragment) {
+    NursingBulletSlideFragment_MembersInjector.create(getDataManagerProvider).injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(DictionarySlideFragment fragment) {
+    DictionarySlideFragment_MembersInjector.create(getDataManagerProvider).injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -158,7 +158,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                             // ArrayIndexOutOfBoundsException, and trailing text after the number
                             // throws NumberFormatException.
                             int totalPages = Integer.valueOf(mainCat.getDescription().toLowerCase().split("free of ")[1]);
-                            context.startActivity(SlidesActivity.getStartIntentTerminology(context, mainCat.getCategoryName(), 0, "Terminology", mainCat.getCategoryId(), totalPages, "UNANSWERED",""));
+                            context.startActivity(SlidesActivity.getStartIntentTerminology(context, mainCat.getCategoryName(), 0, "Terminology", mainCat.getCategoryId(), totalPages, "unAnswered",""));
                             break;
                         }
                         case "Mnemonics": {

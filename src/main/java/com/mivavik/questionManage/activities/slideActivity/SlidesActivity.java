@@ -74,11 +74,11 @@ public class SlidesActivity extends BaseActivity implements SlideView {
     private static final String CATEGORY_TITLE = "categoryTitle";
     private static final String DICTIONARY_CATEGORY_ID = "dictionaryCategoryTitle";
     public static final String TERMINOLOGY_CATEGORY_ID = "categoryId";
-    public static final String FILTER_KNOW = "KNOW";
-    public static final String FILTER_DONT_KNOW = "DONT KNOW";
-    public static final String FILTER_UNANSWERED = "UNANSWERED";
-    public static final String FILTER_SOME_WHAT_KNOW = "SOME WHAT KNOW";
-    public static final String FILTER_BOOKMARKED = "BOOKMARKED";
+    public static final String FILTER_KNOW = "know";
+    public static final String FILTER_DONT_KNOW = "dontKnow";
+    public static final String FILTER_UNANSWERED = "unAnswered";
+    public static final String FILTER_SOME_WHAT_KNOW = "someWhatKnow";
+    public static final String FILTER_BOOKMARKED = "bookmarked";
     public static final String TERMINOLOGY_TOTAL_COUNT = "totalCount";
     public static final String TERMINOLOGY_VIEW_TYPE = "type";
     public static final String QUESTIONS_TOTAL_COUNT = "questionsTotalCount";
@@ -440,7 +440,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
                 if (!flag_ForReview && CALL_TYPE.equalsIgnoreCase("Quiz")) {
                     selectedPosition = position;
                     selectedQuiz = quizzes.get(position);
-                    if (selectedQuiz.getUserTime() == null)
+                    if (!selectedQuiz.getAttempted().equals("1"))
                         currentUnAttemptedQuizPos = selectedPosition;
                     binding.vpQuestions.post(() -> {
                         if (quizzes.get(selectedPosition).getAttempted().equalsIgnoreCase("1") && !quizzes.get(selectedPosition).getUsersAnsweres().equals("z")) {
@@ -623,9 +623,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
     }
 
     /**
-     * This switch matches the upper-case FILTER_* constants, while loadMoreTerminologies matches
-     * lower camel-case names, so the same filterType value takes different branches in the two
-     * methods.
+     * Keeps the terminologies of the filterType, a FILTER_* name as loadMoreTerminologies takes it.
      */
     private void filterTerminologies(ArrayList<Terminology> terminologies, String filterType) {
         ArrayList<Terminology> filteredTerminologies = new ArrayList<>();
