@@ -82,12 +82,12 @@ public class HomePlanRulesTest {
     }
 
     @Test
-    public void freePlanIsOfferedOnce24HoursHavePassedSinceInstallAndStartsOnRequest() {
+    public void freePlanIsOfferedInTheFirst24HoursAfterInstallAndStartsOnRequest() {
         DataManager dm = dataManager();
-        dm.setAppInstallDate(new Date());
+        dm.setAppInstallDate(new Date(System.currentTimeMillis() - 25 * HOUR));
         assertEquals(Collections.emptyList(), check());
 
-        dm.setAppInstallDate(new Date(System.currentTimeMillis() - 25 * HOUR));
+        dm.setAppInstallDate(new Date());
         assertEquals(Collections.singletonList("showFreePlanAvailPopup"), check());
 
         calls.clear();
@@ -119,6 +119,7 @@ public class HomePlanRulesTest {
     @Test
     public void progressIsRestoredOnceAfterSignIn() {
         dataManager().setAppSyncWithFirebase(false);
+        dataManager().setAppInstallDate(new Date(System.currentTimeMillis() - 25 * HOUR));
         assertEquals(Arrays.asList("showSyncInProgressView true", "showSyncInProgressView false"), check());
         assertEquals(Collections.emptyList(), check());
     }
