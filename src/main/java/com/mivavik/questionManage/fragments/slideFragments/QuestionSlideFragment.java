@@ -398,7 +398,7 @@ public class QuestionSlideFragment extends BaseSlideFragment implements View.OnC
                 tempReplaceText = tempReplaceText.replace(stringsToReplace, "");
 
                 if (explainText.toLowerCase().contains(".mp4"))
-                    baseUrl = "file:///android_assets/videos/";
+                    baseUrl = "file:///android_asset/videos/";
                 else
                     baseUrl = "file:///android_res/drawable/";
 
