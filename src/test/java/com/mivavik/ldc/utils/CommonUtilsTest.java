@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 
 import com.mivavik.ldc.ui.loginsetup.login_dashboard.LoginDashboardActivity;
 import com.mivavik.ldc.ui.splash.SplashActivity;
+import com.mivavik.ldc.utils.views.HeaderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,15 @@ public class CommonUtilsTest {
         Notification notification = NotificationUtils.getDailyLimitNotification(
                 RuntimeEnvironment.getApplication(), "Daily limit", "You reached today's limit");
         assertEquals("Daily limit", notification.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void headerViewKeepsItsSixteenToNineRatio() {
+        HeaderView header = new HeaderView(RuntimeEnvironment.getApplication(), null);
+        header.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(160, header.getMeasuredWidth());
+        assertEquals(90, header.getMeasuredHeight());
     }
 
     @Test

@@ -32,9 +32,10 @@ public class HeaderView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Integer division runs before the multiply, so the remainder is dropped: 100 / 16 * 9
         // gives 54, not 56.25. A zero width ratio throws ArithmeticException.
-        double hi = (double) (widthMeasureSpec / mWidthRatio * mHeightRatio);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        double hi = (double) (width / mWidthRatio * mHeightRatio);
 
-        setMeasuredDimension(widthMeasureSpec, Double.valueOf(hi).intValue());
+        setMeasuredDimension(width, Double.valueOf(hi).intValue());
     }
 
     public void setRatio(int width, int height) {
