@@ -44,7 +44,7 @@ CREATE INDEX idx_maincategory_parent ON maincategory(ParentCategoryId);
 CREATE INDEX idx_expand_parent ON expand(ParentId);
 -- Section ids 1..9: Questions, Quiz, Terminology, Mnemonics, Bullet, Dictionary, Multimedia, Help, More.
 INSERT INTO homepage VALUES
- ('1','Questions','4','6','1'),
+ ('1','Questions','10','12','1'),
  ('2','Quiz','6','6','1'),
  ('3','Terminology','3','3','1'),
  ('4','Mnemonics','1','1','0'),
@@ -55,7 +55,7 @@ INSERT INTO homepage VALUES
  ('9','More','1','1','0');
 -- Help and More children must be '<section>.<n>'. FreeQuestions '0' marks a locked category (1.3).
 INSERT INTO maincategory VALUES
- ('1','1.1','main6.jpg','Fundamentals','question','0','3','4'),
+ ('1','1.1','main6.jpg','Fundamentals','question','0','9','10'),
  ('1','1.2','main10.jpg','Pharmacology','expand','1','1','1'),
  ('1','1.3','main12.jpg','Maternity Nursing','question','0','0','1'),
  ('2','2.1','main13.jpg','Practice Quiz 1','quiz','0','3','3'),
@@ -81,6 +81,12 @@ INSERT INTO progress(TableName,CategoryId,`Order`,Ranking,Bookmark,AnsweredCorre
  ('question','1.1','2','0','0','0','0','z'),
  ('question','1.1','3','0','0','0','0','z'),
  ('question','1.1','4','3','1','1','0','z'),
+ ('question','1.1','5','0','0','0','0','z'),
+ ('question','1.1','6','0','0','0','0','z'),
+ ('question','1.1','7','0','0','0','0','z'),
+ ('question','1.1','8','0','0','0','0','z'),
+ ('question','1.1','9','0','0','0','0','z'),
+ ('question','1.1','10','0','0','0','0','z'),
  ('question','1.2.1','1','0','0','0','0','z'),
  ('question','1.3','1','0','0','0','0','z'),
  ('quiz','2.1','1','0','0','0','0','z'),

@@ -81,7 +81,7 @@ public class QuestionsTest {
         } while (background.hasQueuedTasks());
     }
 
-    /** Taps Fundamentals and returns the filter dialog ("Unanswered (3)", ...). */
+    /** Taps Fundamentals and returns the filter dialog ("Unanswered (9)", ...). */
     private ListView filters() {
         RecyclerView rv = list.get().findViewById(R.id.rvQuestionCategories);
         rv.getChildAt(0).findViewById(R.id.llSubcategory).performClick();
@@ -141,7 +141,7 @@ public class QuestionsTest {
     @Test
     public void questionIsAnsweredRatedReportedSharedAndItsLockedRationaleSellsTheApp() throws InterruptedException {
         SlidesActivity slides = openFilter(0);
-        assertEquals("1 of 3", slides.binding.tvCount.getText().toString());
+        assertEquals("1 of 9", slides.binding.tvCount.getText().toString());
 
         answer(slides, 0);
         assertTrue(shown(slides, R.id.llAnswerCorrectView));
@@ -174,6 +174,16 @@ public class QuestionsTest {
         assertTrue(shown(slides, R.id.llExplanationsLockedView));
         tap(slides, R.id.bUnlockNow);
         assertEquals(PurchaseActivity.class.getName(), shadowOf(slides).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A filter's questions come seven to a page; reaching the last slide loads the next page. */
+    @Test
+    public void questionsArePagedSevenAtATime() {
+        SlidesActivity slides = openFilter(0);
+        assertEquals(7, slides.slides.size());
+        slides.binding.vpQuestions.setCurrentItem(6);
+        flush();
+        assertEquals(9, slides.slides.size());
     }
 
     /** Single choice: the key's option. Several: exactly the key's options, no more, no fewer. */
@@ -221,7 +231,7 @@ public class QuestionsTest {
         list.pause().resume();
         flush();
         ListView filters = filters();
-        assertEquals("Unanswered (2)", filters.getAdapter().getItem(0));
+        assertEquals("Unanswered (8)", filters.getAdapter().getItem(0));
         assertEquals("Somewhat know (1)", filters.getAdapter().getItem(2));
         assertEquals("Bookmarked (2)", filters.getAdapter().getItem(4));
         ShadowDialog.getLatestDialog().dismiss();

@@ -38,7 +38,7 @@ public class SyncWithOnlineDatabaseTest {
     @Test
     public void newRecordsAreInsertedWithProgressAndKnownOnesUpdated() {
         String json = "{\"result\":[" + String.format(QUESTION, "1", "Updated question?") + ","
-                + String.format(QUESTION, "9", "New question?") + ","
+                + String.format(QUESTION, "11", "New question?") + ","
                 + "{\"nursingupdate\":\"terminology\",\"categoryId\":\"3.1\",\"orderId\":\"7\","
                 + "\"question\":\"Asystole\",\"rationale\":\"No cardiac electrical activity\"}]}";
         DataProvider.syncWithOnlineDatabase(RuntimeEnvironment.getApplication(),
@@ -47,12 +47,12 @@ public class SyncWithOnlineDatabaseTest {
 
         String question = "SELECT Question FROM question WHERE CategoryId = '1.1' AND `Order` = ?";
         assertEquals("Updated question?", query(false, question, "1"));
-        assertEquals("New question?", query(false, question, "9"));
-        assertEquals("4", query(false, "SELECT count(*) FROM question WHERE CategoryId = '1.1' AND `Order` != '9'"));
+        assertEquals("New question?", query(false, question, "11"));
+        assertEquals("10", query(false, "SELECT count(*) FROM question WHERE CategoryId = '1.1' AND `Order` != '11'"));
         assertEquals("No cardiac electrical activity",
                 query(false, "SELECT Explanation FROM terminology WHERE ParentCategoryId = '3.1' AND `Order` = '7'"));
         String progress = "SELECT Ranking FROM progress WHERE TableName = ? AND CategoryId = ? AND `Order` = ?";
-        assertEquals("0", query(true, progress, "question", "1.1", "9"));
+        assertEquals("0", query(true, progress, "question", "1.1", "11"));
         assertEquals("0", query(true, progress, "terminology", "3.1", "7"));
         assertEquals("1", query(true, "SELECT count(*) FROM progress WHERE CategoryId = '1.1' AND `Order` = '1'"));
     }

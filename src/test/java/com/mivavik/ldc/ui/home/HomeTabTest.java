@@ -101,7 +101,7 @@ public class HomeTabTest {
         assertEquals(Arrays.asList("Questions", "Quiz", "Terminology", "Mnemonics", "Nursing Bullets",
                 "Dictionary", "Multimedia", "Resources", "More"), headings);
         Snap questions = sections(activity).get(0);
-        assertEquals("4 free of 6", questions.getSubHeading());
+        assertEquals("10 free of 12", questions.getSubHeading());
         List<String> names = new ArrayList<>();
         for (MainCategory category : questions.getApps()) {
             names.add(category.getCategoryName());
