@@ -1,5 +1,6 @@
 package com.mivavik.ldc.ui.loginsetup;
 
+import static com.mivavik.ldc.ui.MainScreenTestSupport.dataManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,9 +15,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 
 import com.google.firebase.database.FirebaseDatabase;
-import com.mivavik.ldc.NCLEXApp;
 import com.mivavik.ldc.R;
-import com.mivavik.ldc.data.DataManager;
 import com.mivavik.ldc.model.user.User;
 import com.mivavik.ldc.ui.bottom.BottomTabsActivity;
 import com.mivavik.ldc.ui.close_dialog.AddProductPopUp;
@@ -40,10 +39,6 @@ import java.util.UUID;
 public class LoginActivityTest {
 
     private final String email = UUID.randomUUID() + "@mail.example";
-
-    private static DataManager dataManager() {
-        return ((NCLEXApp) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
-    }
 
     private static void setDeviceId(String deviceId) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

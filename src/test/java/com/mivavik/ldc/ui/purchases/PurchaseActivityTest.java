@@ -1,5 +1,6 @@
 package com.mivavik.ldc.ui.purchases;
 
+import static com.mivavik.ldc.ui.MainScreenTestSupport.dataManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mivavik.ldc.NCLEXApp;
 import com.mivavik.ldc.R;
 import com.mivavik.ldc.data.DataManager;
 
@@ -24,10 +24,6 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
-
-    private static DataManager dataManager() {
-        return ((NCLEXApp) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
-    }
 
     private static PurchaseActivity open() {
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class,

@@ -1,5 +1,6 @@
 package com.mivavik.ldc.ui.splash;
 
+import static com.mivavik.ldc.ui.MainScreenTestSupport.dataManager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,6 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.firebase.database.FirebaseDatabase;
-import com.mivavik.ldc.NCLEXApp;
-import com.mivavik.ldc.data.DataManager;
 import com.mivavik.ldc.model.user.User;
 import com.mivavik.ldc.ui.bottom.BottomTabsActivity;
 import com.mivavik.ldc.ui.loginsetup.login_dashboard.LoginDashboardActivity;
@@ -26,10 +25,6 @@ import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    private static DataManager dataManager() {
-        return ((NCLEXApp) RuntimeEnvironment.getApplication()).getComponent().getDataManager();
-    }
 
     /** Registers an account for a new device id of this device and returns its uuid. */
     private static String registerThisDevice(boolean loggedIn, boolean otpVerified) {
