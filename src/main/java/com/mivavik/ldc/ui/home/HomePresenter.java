@@ -152,12 +152,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }
     }
 
-    /** True while the install date is less than 24 hours ago (as in SplashPresenter). */
+    /** True once 24 hours have passed since the install date (as in SplashPresenter). */
     private boolean isTimeStill24Hours() {
         Calendar c14 = Calendar.getInstance();
         c14.setTime(getDataManager().getAppInstallDate());
         c14.add(Calendar.HOUR, 24);
-        return TrueTime.now().before(c14.getTime());
+        return c14.getTime().before(TrueTime.now());
     }
 
     public void startFreePlan() {

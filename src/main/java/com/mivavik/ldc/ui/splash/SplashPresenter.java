@@ -260,7 +260,7 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V> i
         c14.setTime(clientInstallTime);
         c14.add(Calendar.HOUR, 24);
         Date endDate = c14.getTime();
-        // true while the install date is less than 24 hours ago
-        return TrueTime.now().before(endDate);
+        // true once 24 hours have passed since the install date
+        return endDate.before(TrueTime.now());
     }
 }

@@ -82,12 +82,12 @@ public class HomePlanRulesTest {
     }
 
     @Test
-    public void freePlanIsOfferedInTheFirst24HoursAfterInstallAndStartsOnRequest() {
+    public void freePlanIsOfferedOnce24HoursHavePassedSinceInstallAndStartsOnRequest() {
         DataManager dm = dataManager();
-        dm.setAppInstallDate(new Date(System.currentTimeMillis() - 25 * HOUR));
+        dm.setAppInstallDate(new Date());
         assertEquals(Collections.emptyList(), check());
 
-        dm.setAppInstallDate(new Date());
+        dm.setAppInstallDate(new Date(System.currentTimeMillis() - 25 * HOUR));
         assertEquals(Collections.singletonList("showFreePlanAvailPopup"), check());
 
         calls.clear();
@@ -119,7 +119,6 @@ public class HomePlanRulesTest {
     @Test
     public void progressIsRestoredOnceAfterSignIn() {
         dataManager().setAppSyncWithFirebase(false);
-        dataManager().setAppInstallDate(new Date(System.currentTimeMillis() - 25 * HOUR));
         assertEquals(Arrays.asList("showSyncInProgressView true", "showSyncInProgressView false"), check());
         assertEquals(Collections.emptyList(), check());
     }
