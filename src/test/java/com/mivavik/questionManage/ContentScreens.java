@@ -12,16 +12,27 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivavik.ldc.R;
 import com.mivavik.ldc.ui.bottom.DataProvider;
 import com.mivavik.questionManage.activities.DetailsActivity;
 import com.mivavik.questionManage.activities.slideActivity.SlidesActivity;
+import com.mivavik.questionManage.data.preferences.AppPreferences;
+import com.mivavik.questionManage.dialogFragments.ReportMistakeDialog;
 import com.mivavik.questionManage.utils.ResourceManager;
+
+import feedback.FeedbackServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** Drives the content screens as a user would: start, find a text, tap it, follow the next screen. */
 final class ContentScreens {
@@ -136,5 +147,31 @@ final class ContentScreens {
 
     static String slideText(SlidesActivity slides, int id) {
         return ((TextView) slideView(slides, id)).getText().toString();
+    }
+
+    /**
+     * Reports "Typo in option B" from the slide through its dialog, with the report setting pointing
+     * at a running feedback stand-in; waits for the answer's toast and returns the reports the
+     * stand-in kept.
+     */
+    static String reportToFeedbackServer(Fragment slide, Runnable flush) throws Exception {
+        Path reports = Files.createTempFile("feedback-reports", ".txt");
+        FeedbackServer server = new FeedbackServer(0, reports);
+        AppPreferences.from(app()).setReportUrl(server.url());
+        try {
+            slide.getView().findViewById(R.id.flReport).performClick();
+            flush.run();
+            ReportMistakeDialog dialog = (ReportMistakeDialog) slide.getChildFragmentManager().findFragmentByTag(ReportMistakeDialog.TAG);
+            ((EditText) dialog.getView().findViewById(R.id.etReportMessage)).setText("Typo in option B");
+            int toasts = ShadowToast.shownToastCount();
+            dialog.getView().findViewById(R.id.bReportSend).performClick();
+            for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+                Thread.sleep(50);
+                flush.run();
+            }
+        } finally {
+            server.stop();
+        }
+        return new String(Files.readAllBytes(reports), StandardCharsets.UTF_8);
     }
 }

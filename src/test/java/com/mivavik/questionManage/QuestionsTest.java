@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mivavik.ldc.R;
@@ -25,7 +24,6 @@ import com.mivavik.ldc.ui.purchases.PurchaseActivity;
 import com.mivavik.questionManage.activities.DetailsActivity;
 import com.mivavik.questionManage.activities.slideActivity.SlidesActivity;
 import com.mivavik.questionManage.adapters.ChoicesAdapter;
-import com.mivavik.questionManage.dialogFragments.ReportMistakeDialog;
 import com.mivavik.questionManage.dialogFragments.TipBottomDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -139,7 +137,7 @@ public class QuestionsTest {
     }
 
     @Test
-    public void questionIsAnsweredRatedReportedSharedAndItsLockedRationaleSellsTheApp() throws InterruptedException {
+    public void questionIsAnsweredRatedReportedSharedAndItsLockedRationaleSellsTheApp() throws Exception {
         SlidesActivity slides = openFilter(0);
         assertEquals("1 of 9", slides.binding.tvCount.getText().toString());
 
@@ -152,16 +150,10 @@ public class QuestionsTest {
         Intent share = shadowOf(slides).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
 
-        tap(slides, R.id.flReport);
-        ReportMistakeDialog report = (ReportMistakeDialog) slide(slides).getChildFragmentManager().findFragmentByTag(ReportMistakeDialog.TAG);
-        ((EditText) report.getView().findViewById(R.id.etReportMessage)).setText("Typo in option B");
-        int toasts = ShadowToast.shownToastCount();
-        report.getView().findViewById(R.id.bReportSend).performClick();
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
-            Thread.sleep(50);
-            flush();
-        }
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        String kept = ContentScreens.reportToFeedbackServer(slide(slides), this::flush);
+        assertEquals("Thank you: your report on question 1 of category 1.1 was received", ShadowToast.getTextOfLatestToast());
+        assertTrue(kept, Arrays.asList(kept.trim().split("&")).containsAll(
+                Arrays.asList("CategoryId=1.1", "OrderId=1", "Message=Typo+in+option+B")));
 
         tap(slides, R.id.llKnow);
         assertEquals("3", uiProgress("1").getRanking());

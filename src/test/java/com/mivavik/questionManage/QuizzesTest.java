@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Job 17, on the seed: quiz "2.1" (mcq key c, sata key a!c, mcq key b), sets "2.2.1" and "2.2.2" (key a!b!d
@@ -133,7 +134,7 @@ public class QuizzesTest {
     }
 
     @Test
-    public void quizIsAnsweredOneByOneSavedAndReviewed() {
+    public void quizIsAnsweredOneByOneSavedAndReviewed() throws Exception {
         DetailsActivity list = quizList("2", "maincategory");
         tapRow(list, 0);
         Intent start = shadowOf(list).getNextStartedActivity();
@@ -146,6 +147,9 @@ public class QuizzesTest {
         assertEquals("1", saved("2.1", 0).getAttempted());
         assertEquals("1", saved("2.1", 0).getAnsweredCorrect());
         assertEquals("c", saved("2.1", 0).getUsersAnsweres());
+        String kept = ContentScreens.reportToFeedbackServer((Fragment) quiz.slides.get(0), this::flush);
+        assertEquals("Thank you: your report on question 1 of category 2.1 was received", ShadowToast.getTextOfLatestToast());
+        assertTrue(kept, Arrays.asList(kept.trim().split("&")).containsAll(Arrays.asList("CategoryId=2.1", "OrderId=1")));
 
         answer(quiz, 1, 0, 2);
         assertEquals("a!c", saved("2.1", 1).getUsersAnsweres());

@@ -768,7 +768,7 @@ public class QuestionSlideFragment extends BaseSlideFragment implements View.OnC
 
     private void makeReportRequest(String commentText, String answer) {
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://reports.example/api/feedback_api.php",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, AppPreferences.from(context).getReportUrl("https://reports.example/api/feedback_api.php"),
                 response -> {
                     // A response without a "message" field, or one that is not JSON, is only
                     // logged, and no toast is shown.

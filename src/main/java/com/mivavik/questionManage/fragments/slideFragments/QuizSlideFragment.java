@@ -23,6 +23,7 @@ import com.mivavik.ldc.ui.purchases.PurchaseActivity;
 import com.mivavik.questionManage.activities.DetailsActivity;
 import com.mivavik.questionManage.activities.slideActivity.SlidesActivity;
 import com.mivavik.questionManage.adapters.ChoicesAdapter;
+import com.mivavik.questionManage.data.preferences.AppPreferences;
 import com.mivavik.questionManage.data.remote.VolleySingleton;
 import com.mivavik.questionManage.dialogFragments.ReportMistakeDialog;
 import com.mivavik.questionManage.fragments.slideFragments.baseFragment.BaseSlideFragment;
@@ -413,7 +414,7 @@ public class QuizSlideFragment extends BaseSlideFragment implements View.OnClick
         // only prints a stack trace.
         StringRequest request = new StringRequest(
                 StringRequest.Method.POST,
-                "https://feedback.example/api/feedback_api.php",
+                AppPreferences.from(context).getReportUrl("https://feedback.example/api/feedback_api.php"),
                 response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
