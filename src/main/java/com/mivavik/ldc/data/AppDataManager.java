@@ -511,7 +511,7 @@ public class AppDataManager implements DataManager {
                         "progress.Ranking," +
                         "progress.AnsweredCorrect," +
                         "progress.Bookmark " +
-                        "from progress cross join maincategory " +
+                        "from maincategory left join progress on progress.CategoryId = maincategory.CategoryId " +
                         "where maincategory.ParentCategoryId like ? " +
                         "order by maincategory.CategoryId";
                 String[] args = {String.valueOf(parentCtegoryId)};

@@ -85,7 +85,7 @@ public class DataProvider {
             do {
                 MainCategory category = new MainCategory();
                 category.setParentCategoryId(cursor.getString(0));
-                category.setCategoryId(cursor.getString(1));
+                category.setCategoryId(cursor.getString(4));
                 String free = cursor.getString(6);
                 String total = cursor.getString(5);
                 category.setFreeQuestions(free);
@@ -141,9 +141,8 @@ public class DataProvider {
                     break;
                 }
             }
-
-            cursor.close();
         }
+        cursor.close();
         db.close();
 
 
@@ -1680,7 +1679,7 @@ public class DataProvider {
                 String categoryId = result.getCategoryId();
                 String order = result.getOrderId();
                 try {
-                    if (isRecordPresent(categoryId, order)) {
+                    if (isRecordPresent(result.getNursingupdate(), categoryId, order)) {
                         updateRecord(result);
                     } else {
                         addRecord(result);
@@ -1975,13 +1974,25 @@ public class DataProvider {
         }
 
 
-        private boolean isRecordPresent(String categoryId, String order) {
-            Database db = getDatabaseUI(context);
+        /**
+         * Links and bullets have no progress rows: they are looked up in their own table, a link by
+         * its parent as getLinkQuery updates it.
+         */
+        private boolean isRecordPresent(String tableType, String categoryId, String order) {
+            boolean content = LINK.equals(tableType) || BULLET.equals(tableType);
+            Database db = content ? getDatabaseContent(context) : getDatabaseUI(context);
             DaoMaster daoMaster = new DaoMaster(db);
 
             String query = "select * from progress where CategoryId = ? and `Order` = ? ";
+            String[] args = toArgs(categoryId, order);
+            if (LINK.equals(tableType)) {
+                query = "select * from link where ParentCategoryId = ?";
+                args = toArgs(categoryId);
+            } else if (BULLET.equals(tableType)) {
+                query = "select * from bullet where ParentCategoryId = ? and ID = ?";
+            }
 
-            Cursor cursor = daoMaster.getDatabase().rawQuery(query, toArgs(categoryId, order));
+            Cursor cursor = daoMaster.getDatabase().rawQuery(query, args);
 
             int count = 0;
             while (cursor.moveToNext()) {
@@ -2263,8 +2274,10 @@ public class DataProvider {
 
 
         private void addProgressInDatabase(Progress progress, DaoMaster daoMaster) {
-            String progressInsert = "insert into progress(TableName, CategoryId, `Order`,Ranking,Bookmark,AnsweredCorrect,Attempted,UsersAnswers) values(?, ?, ?,'0','0','0','0','z') ";
-            String[] args = toArgs(progress.getTableName(), progress.getCategoryId(), progress.getOrder());
+            String progressInsert = "insert into progress(TableName, CategoryId, `Order`,Ranking,Bookmark,AnsweredCorrect,Attempted,UsersAnswers) values(?, ?, ?, ?, ?, ?, ?, ?) ";
+            String[] args = toArgs(progress.getTableName(), progress.getCategoryId(), progress.getOrder(),
+                    progress.getRanking(), progress.getBookmarked(), progress.getAnsweredCorrect(),
+                    progress.getUserId(), progress.getSerialNumber());
             Cursor cursor1 = daoMaster.getDatabase().rawQuery(progressInsert, args);
             daoMaster.getDatabase().execSQL(progressInsert, args);
             cursor1.close();
@@ -2286,12 +2299,13 @@ public class DataProvider {
                     "?,"+
                     "?,"+
                     "?," +
-                    "'60','0','0','z','0'"+
+                    "?, ?, ?, ?, ?"+
                     ")";
             String[] args = toArgs(quiz.getCategoryId(), quiz.getOrder(), quiz.getQuestionType(), quiz.getQuestion(),
                     getOptionString(quiz, 0), getOptionString(quiz, 1), getOptionString(quiz, 2),
                     getOptionString(quiz, 3), getOptionString(quiz, 4),
-                    quiz.getAnswerKey(), quiz.getRationale());
+                    quiz.getAnswerKey(), quiz.getRationale(), quiz.getTimer(), quiz.getAttempted(),
+                    quiz.getAnsweredCorrect(), quiz.getUsersAnsweres(), quiz.getUserTime());
 
             Cursor contentCursor = contentDaoMaster.getDatabase().rawQuery(quizInsertQuery, args);
             contentDaoMaster.getDatabase().execSQL(quizInsertQuery, args);
@@ -2323,7 +2337,7 @@ public class DataProvider {
         private void clearProgressTableFromLocalDB(){
             Database db = getDatabaseUI(context);
 
-            new DaoMaster(db).getDatabase().rawQuery("delete from progress",null).close();
+            new DaoMaster(db).getDatabase().execSQL("delete from progress");
             db.close();
             Log.e(TAG,"Progress table cleared!");
         }
@@ -2331,7 +2345,7 @@ public class DataProvider {
         private void clearQuizTableFromLocalDB(){
             Database db = getDatabaseContent(context);
 
-            new DaoMaster(db).getDatabase().rawQuery("delete from quiz",null).close();
+            new DaoMaster(db).getDatabase().execSQL("delete from quiz");
             db.close();
             Log.e(TAG,"Quiz table cleared!");
         }

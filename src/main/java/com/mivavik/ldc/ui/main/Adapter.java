@@ -113,6 +113,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
         // Purchased or free-trial users see the question count. Everyone else sees the marketing
         // description.
+        viewHolder.descrption.setVisibility(View.VISIBLE);
         if (dataManager.isAppPurchasedOrFreeFor24Hour()) {
             String totalQuestion = mainCat.getTotalQuestions();
             // An empty count hides the description. A non-numeric count throws
@@ -375,8 +376,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                             if (!CLICKED) {
                                 CLICKED = true;
                                 Single.create(emitter -> emitter.onSuccess(DataProvider.getAllQuestionsWithPagination(context, mainCat.getCategoryId(), "0", "", "0", "0")))
-                                        .observeOn(Schedulers.io())
-                                        .subscribeOn(AndroidSchedulers.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
                                         .doFinally(()-> {
                                             CLICKED = false;
                                         })
@@ -433,8 +434,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                         }
                         else {
                             Single.create(emitter -> emitter.onSuccess(DataProvider.getSubCategoryViews(context, mainCat.getCategoryId())))
-                                    .observeOn(Schedulers.io())
-                                    .subscribeOn(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
                                     .doFinally(() -> {
                                         // doFinally clears the guard whether the load succeeds or
                                         // fails.

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -111,8 +112,8 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_snap, parent, false);
             return new ViewHolder(inflate);
         }
-        // Top-charts rows inflate the same layout as Snap rows but never look up its child views.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_snap, parent, false);
+        // Top-charts rows inflate their own layout with the two buttons.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_top_charts, parent, false);
         TopChartsViewHolder topChartsViewHolder = new TopChartsViewHolder(inflate);
         return topChartsViewHolder;
     }
@@ -131,6 +132,8 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 ViewHolder viewHolder = (ViewHolder) holder;
                 Snap snap = (Snap) mSnaps.get(position);
                 viewHolder.snapTextView.setText(snap.getText());
+                viewHolder.subheading.setVisibility(View.VISIBLE);
+                viewHolder.subheading2.setVisibility(View.GONE);
 
                 if (dataManager.isAppPurchasedOrFreeFor24Hour()) {
 
@@ -142,45 +145,51 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                         viewHolder.subheading.setText(snap.getTotal() + " in total");
 
-                        // A layout listener is added on every bind and never removed, so recycled
-                        // views collect listeners that keep firing on later layouts.
-                        viewHolder.subheading.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                            Layout layout = viewHolder.subheading.getLayout();
-                            if (layout != null) {
-                                int lines = layout.getLineCount();
-                                if (lines > 0)
-                                    // Check if the string is ellipsized
-                                    if (layout.getEllipsisCount(lines - 1) > 0) {
-                                        viewHolder.subheading.setVisibility(View.GONE);
-                                        viewHolder.subheading2.setText(snap.getTotal() + " in total");
-                                        viewHolder.subheading2.setVisibility(View.VISIBLE);
-                                    }
+                        // The layout listener removes itself once it has seen the laid-out text, so
+                        // a recycled view keeps no listener of an earlier snap.
+                        viewHolder.subheading.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                            @Override
+                            public void onGlobalLayout() {
+                                Layout layout = viewHolder.subheading.getLayout();
+                                if (layout != null) {
+                                    viewHolder.subheading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                    int lines = layout.getLineCount();
+                                    if (lines > 0)
+                                        // Check if the string is ellipsized
+                                        if (layout.getEllipsisCount(lines - 1) > 0) {
+                                            viewHolder.subheading.setVisibility(View.GONE);
+                                            viewHolder.subheading2.setText(snap.getTotal() + " in total");
+                                            viewHolder.subheading2.setVisibility(View.VISIBLE);
+                                        }
 
+                                }
                             }
-
                         });
 
                     } else {
 
-                        // A total of zero or empty hides the subheading; this view stays GONE when
-                        // recycled unless another branch sets it visible.
+                        // A total of zero or empty hides the subheading.
                         viewHolder.subheading.setVisibility(View.GONE);
 
                     }
                 } else {
                     viewHolder.subheading.setText(snap.getSubHeading());
 
-                    viewHolder.subheading.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                        Layout layout = viewHolder.subheading.getLayout();
-                        if (layout != null) {
-                            int lines = layout.getLineCount();
-                            if (lines > 0)
-                                // Check if the string is ellipsized
-                                if (layout.getEllipsisCount(lines - 1) > 0) {
-                                    viewHolder.subheading.setVisibility(View.GONE);
-                                    viewHolder.subheading2.setText(snap.getSubHeading());
-                                    viewHolder.subheading2.setVisibility(View.VISIBLE);
-                                }
+                    viewHolder.subheading.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        @Override
+                        public void onGlobalLayout() {
+                            Layout layout = viewHolder.subheading.getLayout();
+                            if (layout != null) {
+                                viewHolder.subheading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                int lines = layout.getLineCount();
+                                if (lines > 0)
+                                    // Check if the string is ellipsized
+                                    if (layout.getEllipsisCount(lines - 1) > 0) {
+                                        viewHolder.subheading.setVisibility(View.GONE);
+                                        viewHolder.subheading2.setText(snap.getSubHeading());
+                                        viewHolder.subheading2.setVisibility(View.VISIBLE);
+                                    }
+                            }
                         }
                     });
 
@@ -282,13 +291,12 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public static class TopChartsViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * Both buttons are never assigned from the layout, so they stay null when bound.
-         */
         public Button first, second;
 
         public TopChartsViewHolder(View itemView) {
             super(itemView);
+            first = itemView.findViewById(R.id.first);
+            second = itemView.findViewById(R.id.second);
         }
     }
 

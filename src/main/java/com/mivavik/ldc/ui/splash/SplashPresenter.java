@@ -57,6 +57,10 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V> i
                         .addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
+                                // The splash screen may have been left while the query ran.
+                                if (getMvpView() == null) {
+                                    return;
+                                }
                                 if(dataSnapshot.getChildrenCount() == 0){
                                     getMvpView().showMessage("No Account found");
                                     getMvpView().openLoginActivity();

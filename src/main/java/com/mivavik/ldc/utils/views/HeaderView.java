@@ -42,11 +42,12 @@ public class HeaderView extends AppCompatImageView {
         this.mWidthRatio = width;
         this.mHeightRatio = height;
 
-        // Sets the size from the last measured width straight away, without waiting for a new
-        // measure pass.
+        // Sets the size from the last measured width straight away, and asks for a new layout
+        // pass so that the parent places the view at that size.
         double hi = (double) (getMeasuredWidth() / mWidthRatio * mHeightRatio);
 
         setMeasuredDimension(getMeasuredWidth(), Double.valueOf(hi).intValue());
+        requestLayout();
     }
 
 }

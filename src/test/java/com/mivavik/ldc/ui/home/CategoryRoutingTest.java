@@ -5,6 +5,8 @@ import static com.mivavik.ldc.ui.MainScreenTestSupport.idle;
 import static com.mivavik.ldc.ui.MainScreenTestSupport.runBackgroundWorkInline;
 import static com.mivavik.ldc.ui.MainScreenTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import android.view.View;
 import com.mivavik.ldc.R;
 import com.mivavik.ldc.data.db.model.MainCategory;
 import com.mivavik.ldc.ui.SubCategory.SubCategoryActivity;
+import com.mivavik.ldc.ui.bottom.DataProvider;
 import com.mivavik.ldc.ui.main.Adapter;
 import com.mivavik.ldc.ui.purchases.PurchaseActivity;
 import com.mivavik.questionManage.activities.DetailsActivity;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -129,5 +133,28 @@ public class CategoryRoutingTest {
         list.getChildAt(0).performClick();
         assertEquals(SlidesActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Questions and their sub-categories load on the io scheduler; the screen opens on the main thread. */
+    @Test
+    public void aTapLoadsInTheBackgroundAndOpensTheScreenOnTheMainThread() {
+        dataManager().setInAppSubsPurchased(true);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        for (String categoryId : new String[]{"1.1", "1.2"}) {
+            bind(categoriesOf("1"), categoryId).itemView.performClick();
+            idle();
+            io.triggerActions();
+            assertNull(categoryId, shadowOf(host).getNextStartedActivity());
+            idle();
+            assertNotNull(categoryId, shadowOf(host).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void subCategoryLookupsKeepEachCategoryWithItsOwnRows() {
+        // 1.1 has ten progress rows, 1.2 none of its own and 1.3 one
+        assertEquals(12, dataManager().getSubCategoryItems("1").blockingFirst().size());
+        assertEquals("1.2.1", DataProvider.getSubCategories(host, "1.2").get(0).getCategoryId());
     }
 }

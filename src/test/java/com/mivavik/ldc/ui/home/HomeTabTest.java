@@ -3,6 +3,7 @@ package com.mivavik.ldc.ui.home;
 import static com.mivavik.ldc.ui.MainScreenTestSupport.dataManager;
 import static com.mivavik.ldc.ui.MainScreenTestSupport.exec;
 import static com.mivavik.ldc.ui.MainScreenTestSupport.idle;
+import static com.mivavik.ldc.ui.MainScreenTestSupport.idleFor;
 import static com.mivavik.ldc.ui.MainScreenTestSupport.query;
 import static com.mivavik.ldc.ui.MainScreenTestSupport.runBackgroundWorkInline;
 import static com.mivavik.ldc.ui.MainScreenTestSupport.signIn;
@@ -17,6 +18,11 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.mivavik.ldc.R;
 import com.mivavik.ldc.data.db.model.MainCategory;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -179,5 +186,46 @@ public class HomeTabTest {
         assertEquals("3", query(false, ranking));
         assertEquals("Progress synced successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(dataManager().isAppSyncWithFirebase());
+    }
+
+    /**
+     * A row bound again to another section shows that section's subheading alone; a row of any
+     * other item shows its two buttons.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeRowsShowTheirOwnItemWhenBoundAgain() {
+        signIn();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().visible().get();
+        FrameLayout frame = new FrameLayout(host);
+        host.setContentView(frame, new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        SnapAdapter adapter = new SnapAdapter(dataManager());
+        String longHeading = String.join(" ", Collections.nCopies(40, "subheading"));
+        adapter.addSnap(new Snap(Gravity.START, "Long", longHeading, "3", Collections.emptyList()));
+        adapter.addSnap(new Snap(Gravity.START, "Empty", "", "0", Collections.emptyList()));
+        adapter.addSnap(new Snap(Gravity.START, "Five", "", "5", Collections.emptyList()));
+        adapter.addSnap("Top charts");
+
+        SnapAdapter.ViewHolder row = (SnapAdapter.ViewHolder) adapter.createViewHolder(frame, SnapAdapter.HORIZONTAL);
+        frame.addView(row.itemView);
+        adapter.bindViewHolder(row, 0);
+        idleFor(100);
+        assertEquals(View.GONE, row.subheading.getVisibility());
+        assertEquals(longHeading, row.subheading2.getText().toString());
+
+        dataManager().setInAppSubsPurchased(true);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.requestLayout();
+        idleFor(100);
+        assertEquals(View.GONE, row.subheading2.getVisibility());
+        adapter.bindViewHolder(row, 2);
+        idleFor(100);
+        assertEquals(View.VISIBLE, row.subheading.getVisibility());
+        assertEquals("5 in total", row.subheading.getText().toString());
+
+        SnapAdapter.TopChartsViewHolder charts = (SnapAdapter.TopChartsViewHolder) adapter.createViewHolder(frame, SnapAdapter.FIRST);
+        adapter.bindViewHolder(charts, 3);
+        charts.first.performClick();
+        assertEquals("not yet ready!!", ShadowToast.getTextOfLatestToast());
     }
 }

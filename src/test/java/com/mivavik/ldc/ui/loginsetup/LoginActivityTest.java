@@ -126,16 +126,26 @@ public class LoginActivityTest {
         ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         forgot.findViewById(R.id.skip).performClick();
         idle();
+        assertTrue(forgot.getSupportFragmentManager().getFragments().get(0) instanceof AddProductPopUp);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        forgot.findViewById(R.id.user_account_action).performClick();
+        idle();
+        assertEquals("Email is Empty", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) forgot.findViewById(R.id.user_account_email)).setText("   ");
+        forgot.findViewById(R.id.user_account_action).performClick();
+        idle();
         assertEquals("Email is Empty", ShadowToast.getTextOfLatestToast());
 
         ((EditText) forgot.findViewById(R.id.user_account_email)).setText(email);
-        forgot.findViewById(R.id.skip).performClick();
+        forgot.findViewById(R.id.user_account_action).performClick();
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
 
         signIn(email, "secret");
         ShadowToast.reset();
-        forgot.findViewById(R.id.skip).performClick();
+        forgot.findViewById(R.id.user_account_action).performClick();
         idle();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }

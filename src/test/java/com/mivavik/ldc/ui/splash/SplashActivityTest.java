@@ -2,6 +2,7 @@ package com.mivavik.ldc.ui.splash;
 
 import static com.mivavik.ldc.ui.MainScreenTestSupport.dataManager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
@@ -84,5 +86,15 @@ public class SplashActivityTest {
 
         dataManager().setVerifiedWithOTP(true);
         assertEquals(BottomTabsActivity.class, nextScreen());
+    }
+
+    @Test
+    public void leavingBeforeTheAccountLookupAnswersOpensNothing() {
+        registerThisDevice(true, true);
+        dataManager().setCurrentUser(null);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        splash.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -58,9 +58,9 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     void onForgotPassoword() {
         hideKeyboard();
-        // Only a completely empty field is rejected here. Otherwise the text is trimmed and passed
-        // to the presenter, which sends it on.
-        if (emailET.getText().toString().isEmpty()) {
+        // An empty or blank field is rejected here. Otherwise the text is trimmed and passed to the
+        // presenter, which sends it on.
+        if (emailET.getText().toString().trim().isEmpty()) {
             onError("Email is Empty");
         } else {
             // The loading indicator stays up until the presenter reports a result.

@@ -17,6 +17,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
   private View view2131296843;
 
+  private View view2131296996;
+
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
     // The window's decor view serves as the root for every view lookup.
     this(target, target.getWindow().getDecorView());
@@ -27,13 +29,19 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
     View view;
     target.emailET = Utils.findRequiredViewAsType(source, R.id.user_account_email, "field 'emailET'", AutoCompleteTextView.class);
-    // A single click on the skip view runs onSkip and then onForgotPassoword, in that order.
-    view = Utils.findRequiredView(source, R.id.skip, "method 'onSkip' and method 'onForgotPassoword'");
+    view = Utils.findRequiredView(source, R.id.skip, "method 'onSkip'");
     view2131296843 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSkip();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.user_account_action, "method 'onForgotPassoword'");
+    view2131296996 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onForgotPassoword();
       }
     });
@@ -51,5 +59,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     // Removing the listener drops its reference to the activity.
     view2131296843.setOnClickListener(null);
     view2131296843 = null;
+    view2131296996.setOnClickListener(null);
+    view2131296996 = null;
   }
 }
