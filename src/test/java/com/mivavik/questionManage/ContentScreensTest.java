@@ -26,11 +26,15 @@ import com.mivavik.ldc.R;
 import com.mivavik.ldc.ui.bottom.DataProvider;
 import com.mivavik.questionManage.activities.DetailsActivity;
 import com.mivavik.questionManage.activities.slideActivity.SlidesActivity;
+import com.mivavik.questionManage.fragments.dictionary.DictionarySubcategoriesFragment;
+import com.mivavik.questionManage.utils.ResourceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 18-24: each section opens from Home's "view all", lists its items and shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +131,58 @@ public class ContentScreensTest {
         assertEquals("Aspirin", slideText(slides, R.id.tvTerm));
         tap(slideView(slides, R.id.cvNext));
         assertEquals("Heparin", slideText(slides, R.id.tvTerm));
+    }
+
+    /** Rotating a screen brings it back whole, with its own content shown once. */
+    @Test
+    public void screensComeBackWholeWhenRecreated() {
+        ActivityController<DetailsActivity> sections = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.getStartIntent(app(), "6", "Dictionary", "Dictionary")).setup().visible();
+        sections.recreate();
+        ContentScreens.idle();
+        assertEquals(1, sections.get().getSupportFragmentManager().getFragments().size());
+        assertNotNull(findText(sections.get(), "A-Z Drugs"));
+        ActivityController<DetailsActivity> restored = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.getStartIntent(app(), "6", "Dictionary", "none")).setup().visible();
+        restored.get().getSupportFragmentManager().beginTransaction()
+                .add(R.id.flContainer, DictionarySubcategoriesFragment.getInstance("6", false)).commitNow();
+        restored.recreate();
+        ContentScreens.idle();
+        assertNotNull(findText(restored.get(), "A-Z Drugs"));
+
+        // each kind of slide
+        Activity terms = open(sections.get(), "A-Z Drugs");
+        assertNotNull(findText(recreated(terms, "Heparin"), "Heparin"));
+        assertNotNull(findText(recreated(openFromHome("8", "Resources", "Help"), "Exam Strategies"), "Exam Strategies"));
+        assertEquals("https://example.org/mnemonics/abcde.html",
+                shadowOf(page(recreated(openFromHome("4", "Mnemonics", "Mnemonics"), "Mnemonic Set"))).getLastLoadedUrl());
+        assertEquals("https://example.org/more/apps.html",
+                shadowOf(page(recreated(openFromHome("9", "More", "More"), "More Apps"))).getLastLoadedUrl());
+        assertTrue(shadowOf(page(recreated(openFromHome("5", "Nursing Bullets", "Bullet"), "Nursing Bullets 1")))
+                .getLastLoadDataWithBaseURL().data.contains("two identifiers"));
+        assertNotNull(findText(recreated(openFromHome("3", "Terminology", "Terminology"), "Cardiac Terms"), "Tachycardia"));
+        ResourceManager.lastSelectedQuestions = DataProvider.getAllQuestionsWithPagination(app(), "1.1", "0", "", "0", "0");
+        assertNotNull(findText(recreated(SlidesActivity.getStartQuestionsWithPaginationIntent(app(), "Fundamentals",
+                "Questions", "unAnswered", "1.1", 9, -1, "")), "A. 60-100 beats/min"));
+        ResourceManager.quizzes = DataProvider.getQuizzes(app(), "2.1");
+        assertNotNull(findText(recreated(SlidesActivity.getStartIntentQuiz(app(), "Quiz", "Quiz", "Quiz")), "C. Vitamin D"));
+    }
+
+    private static WebView page(Activity activity) {
+        return find(activity.getWindow().getDecorView(), WebView.class);
+    }
+
+    /** Taps the text, starts the slides it opens and recreates them. */
+    private static SlidesActivity recreated(Activity from, String text) {
+        tap(from, text);
+        return recreated(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static SlidesActivity recreated(Intent intent) {
+        ActivityController<SlidesActivity> slides = Robolectric.buildActivity(SlidesActivity.class, intent).setup().visible();
+        ContentScreens.idle();
+        slides.recreate();
+        ContentScreens.idle();
+        return slides.get();
     }
 }

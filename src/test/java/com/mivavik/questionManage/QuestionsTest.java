@@ -57,6 +57,7 @@ public class QuestionsTest {
     private final PausedExecutorService background = new PausedExecutorService();
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<DetailsActivity> list;
+    private ActivityController<SlidesActivity> slidesScreen;
 
     @Before
     public void setUp() {
@@ -90,10 +91,10 @@ public class QuestionsTest {
     private SlidesActivity openFilter(int filter) {
         filters().performItemClick(null, filter, filter);
         flush();
-        SlidesActivity slides = Robolectric.buildActivity(SlidesActivity.class, shadowOf(list.get()).getNextStartedActivity())
-                .setup().visible().get();
+        slidesScreen = Robolectric.buildActivity(SlidesActivity.class, shadowOf(list.get()).getNextStartedActivity())
+                .setup().visible();
         flush();
-        return slides;
+        return slidesScreen.get();
     }
 
     private static Fragment slide(SlidesActivity slides) {
@@ -178,6 +179,19 @@ public class QuestionsTest {
         assertEquals(9, slides.slides.size());
     }
 
+    /** Every seventh slide asks for an ad; with none loaded, the wait for one ends with the screen. */
+    @Test
+    public void waitingForAnAdEndsWhenTheScreenIsLeft() {
+        SlidesActivity slides = openFilter(0);
+        for (int i = 1; i <= 7; i++) {
+            slides.binding.vpQuestions.setCurrentItem(i % 2);
+            flush();
+        }
+        slidesScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
     /** Single choice: the key's option. Several: exactly the key's options, no more, no fewer. */
     @Test
     public void answerIsCorrectOnlyWhenTheChosenOptionsAreTheKey() {
@@ -202,6 +216,11 @@ public class QuestionsTest {
         }
         back.setData(new ArrayList<>(Arrays.asList(3, 0, 2)), -1);
         assertTrue(passed[0]);
+
+        // the rating goes to the slide rated
+        tap(slides, R.id.llKnow);
+        assertEquals("1", slides.questions.get(0).getProgress().getRanking());
+        assertEquals("3", slides.questions.get(1).getProgress().getRanking());
     }
 
     /** A rating moves the question to its filter in both tables; a bookmark toggles and adds it to Bookmarked. */

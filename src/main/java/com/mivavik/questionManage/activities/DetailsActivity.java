@@ -134,14 +134,14 @@ public class DetailsActivity extends BaseActivity {
                 break;
             case "Dictionary": {
                 DictionarySubcategoriesFragment fragment = DictionarySubcategoriesFragment.getInstance(parentCategoryId, getIntent().getBooleanExtra("isExpand", false));
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragment, DictionarySubcategoriesFragment.getTAG()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, fragment, DictionarySubcategoriesFragment.getTAG()).commit();
                 break;
             }
             // Case matters: "Dictionarydetails" and "Multimediaexpand" have to match exactly the
             // strings callers put in the intent.
             case "Dictionarydetails": {
                 DictionaryDetailsFragment fragment = DictionaryDetailsFragment.getInstance(parentCategoryId);
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, fragment, DictionaryDetailsFragment.getTAG()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, fragment, DictionaryDetailsFragment.getTAG()).commit();
                 break;
             }
             case "Quiz":
@@ -162,35 +162,35 @@ public class DetailsActivity extends BaseActivity {
                 }
 
                 QuizReviewFragment qz_rvw_fragment = QuizReviewFragment.newInstance(quizzes, CATEGORY_NAME_EXPAND, mainCategory);
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, qz_rvw_fragment, QuizReviewFragment.TAG).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, qz_rvw_fragment, QuizReviewFragment.TAG).commit();
 
                 break;
             case "Help":
 
                 HelpDetailsFragment hdf = HelpDetailsFragment.newInstance(subCategoryViews);
 
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, hdf, HelpDetailsFragment.TAG).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, hdf, HelpDetailsFragment.TAG).commit();
 
                 break;
             case "More":
 
                 MoreDetailsFragment mdf = MoreDetailsFragment.newInstance(subCategoryViews);
 
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, mdf, MoreDetailsFragment.TAG).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, mdf, MoreDetailsFragment.TAG).commit();
 
                 break;
             case "Terminology":
 
                 TerminologyDetailsFragment tdf = TerminologyDetailsFragment.newInstance(subCategoryViews);
 
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, tdf, TerminologyDetailsFragment.TAG).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, tdf, TerminologyDetailsFragment.TAG).commit();
 
                 break;
             case "Mnemonics":
 
                 MnemonicsDetailsFragment mnemdf = MnemonicsDetailsFragment.newInstance(subCategoryViews);
 
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, mnemdf, MnemonicsDetailsFragment.TAG).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, mnemdf, MnemonicsDetailsFragment.TAG).commit();
 
 
                 break;
@@ -198,17 +198,17 @@ public class DetailsActivity extends BaseActivity {
 
                 NursingBulletsDetailsFragment nbdf = NursingBulletsDetailsFragment.newInstance(subCategoryViews);
 
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, nbdf, NursingBulletsDetailsFragment.TAG).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, nbdf, NursingBulletsDetailsFragment.TAG).commit();
 
                 break;
             case "Multimedia":
                 MultimediaDetailsFragment mdf2 = MultimediaDetailsFragment.newInstance(mainCategories);
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, mdf2, MultimediaDetailsFragment.TAG).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, mdf2, MultimediaDetailsFragment.TAG).commit();
                 break;
             // getStartIntentExpand builds this value by appending EXPAND to "Multimedia".
             case "Multimediaexpand":
                 MultimediaDetailsFragment mdf3 = MultimediaDetailsFragment.newInstanceExpand(expands);
-                getSupportFragmentManager().beginTransaction().add(R.id.flContainer, mdf3, MultimediaDetailsFragment.TAG).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, mdf3, MultimediaDetailsFragment.TAG).commit();
                 break;
             // Unknown request types leave the container empty apart from this toast.
             default:

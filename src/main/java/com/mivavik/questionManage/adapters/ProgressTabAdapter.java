@@ -1,6 +1,7 @@
 package com.mivavik.questionManage.adapters;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,8 +34,8 @@ public class ProgressTabAdapter extends RecyclerView.Adapter<ProgressTabAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the row does not take layout params from the RecyclerView.
-        ProgressCategoryBinding itemBinding = ProgressCategoryBinding.inflate(LayoutInflater.from(context));
+        // Inflated against the parent, so the row keeps the layout params of its XML.
+        ProgressCategoryBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.progress_category, parent, false);
         return new ViewHolder(itemBinding);
     }
 
@@ -76,15 +77,15 @@ public class ProgressTabAdapter extends RecyclerView.Adapter<ProgressTabAdapter.
 
         public void bindView(int position) {
             init(position);
-            // Type 2 sets the label to "WEAKEST". Type 0 shows the label but never sets its text,
-            // so it keeps whatever text it last had, including from a recycled row. Type 1 and
-            // unknown types hide it.
+            // Type 0 sets the label to "STRONGEST" and type 2 to "WEAKEST". Type 1 and unknown
+            // types hide it.
             switch (progressTabItems.get(position).getType()) {
                 case 1:
                     binding.tvStrength.setVisibility(View.GONE);
                     break;
                 case 0:
                     binding.tvStrength.setVisibility(View.VISIBLE);
+                    binding.tvStrength.setText(R.string.progress_strongest);
                     break;
                 case 2:
                     binding.tvStrength.setVisibility(View.VISIBLE);
@@ -114,10 +115,13 @@ public class ProgressTabAdapter extends RecyclerView.Adapter<ProgressTabAdapter.
                 }
             });
 
-            // Skipping a zero total avoids dividing by zero in initProgressBar. The bar then keeps
-            // the data it was last given, which a recycled holder may carry over from another row.
+            // Skipping a zero total avoids dividing by zero in initProgressBar; the bar is emptied
+            // instead, so a recycled holder shows nothing of another row.
             if (totalSlides != 0) {
                 initProgressBar(totalSlides, doNotKnow, someWhatKnow, know, bookmarked);
+            } else {
+                binding.mpbProgress.initData(new ArrayList<>());
+                binding.mpbProgress.invalidate();
             }
         }
 

@@ -393,7 +393,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
         }
         else{
             holder.tvTitle.setText("Test title : " + String.valueOf(position));
-            holder.llMnemonicItem.setOnClickListener(v -> onItemClickListener.onItemClicked(mainCategories.get(holder.getAdapterPosition()), holder.getAdapterPosition()));
+            holder.llMnemonicItem.setOnClickListener(v -> Toast.makeText(context, "Under Development", Toast.LENGTH_SHORT).show());
         }
     }
 

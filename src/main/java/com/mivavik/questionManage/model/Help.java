@@ -1,9 +1,11 @@
 package com.mivavik.questionManage.model;
 
+import java.io.Serializable;
+
 /**
  * One help slide as shown by HelpSlideFragment: its category and the HTML text.
  */
-public class Help {
+public class Help implements Serializable {
 
     private String parentCategoryId;
     private String categoryId;

@@ -434,6 +434,8 @@ public class SlidesActivity extends BaseActivity implements SlideView {
             public void onPageSelected(int position) {
                 handlePaginationEvents(position, slides);
                 showAds();
+                if (!CALL_TYPE.equalsIgnoreCase("Quiz"))
+                    selectedPosition = position;
                 // In a live quiz the next swipe is unlocked only once the selected quiz is marked
                 // attempted and its answer is not "z". The check is posted so it runs after the
                 // page change settles.
@@ -530,7 +532,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
                 emitter.onSuccess(terminologyViewType.equalsIgnoreCase("quick") ?
                         DataProvider.getAllTerminologiesWithPagination(SlidesActivity.this, terminologyCategoryId, "" + offset, finalRanking, finalBookmarked)
                         : DataProvider.getAllTerminologiesWithPagination(SlidesActivity.this, terminologyCategoryId, "" + offset, finalRanking, finalBookmarked))
-        ).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(terminologies -> filterTerminologies(terminologies, filterType), Throwable::printStackTrace);
 
     }
@@ -570,7 +572,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
                                 "" + offset, "", finalRanking, finalBookmarked)
                         : DataProvider.getAllQuestionsWithPagination(SlidesActivity.this, questionCategoryId,
                         "" + offset, "", finalRanking, finalBookmarked))
-        ).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(questions -> filterQuestions(questions, filterType), Throwable::printStackTrace);
     }
 
@@ -693,7 +695,7 @@ public class SlidesActivity extends BaseActivity implements SlideView {
 
     /**
      * If no ad is ready yet, this checks again every 2 seconds and keeps retrying until an ad
-     * loads.
+     * loads or the screen is destroyed.
      */
     private void showInterstitialAd() {
         if (mInterstitialAd.isLoaded()) {
@@ -704,6 +706,8 @@ public class SlidesActivity extends BaseActivity implements SlideView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed())
+                        return;
                     if (mInterstitialAd.isLoaded())
                         mInterstitialAd.show();
                     else

@@ -27,10 +27,14 @@ class DictionarySlideFragment : BaseSlideFragment() {
     @Inject
     lateinit var dataManager: DataManager
     /**
-     * Assigned only by getInstance, so a fragment recreated by the system without it fails with an
-     * uninitialized-property error in setInfo.
+     * Read from the arguments getInstance sets, so a fragment the system recreates has it too.
      */
     lateinit var dictionary: Dictionary
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dictionary = arguments!!.getSerializable("dictionary") as Dictionary
+    }
 
     private fun initSlide() {
 
@@ -168,7 +172,7 @@ class DictionarySlideFragment : BaseSlideFragment() {
         @JvmStatic
         fun getInstance(dictionary: Dictionary): DictionarySlideFragment {
             val fragment = DictionarySlideFragment()
-            fragment.dictionary = dictionary
+            fragment.arguments = Bundle().apply { putSerializable("dictionary", dictionary) }
             return fragment
         }
     }

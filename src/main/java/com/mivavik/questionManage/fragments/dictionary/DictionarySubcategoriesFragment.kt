@@ -17,7 +17,8 @@ import com.mivavik.questionManage.fragments.dictionary.adapters.DictionarySubcat
 class DictionarySubcategoriesFragment : BaseFragment(), DictionarySubcategoriesAdapter.Callback, DataProvider.GetMainCategoriesAsync.Callback, DataProvider.GetExpandsAsync.Callback {
 
     /**
-     * Both fields are set only by getInstance and are lost if the system recreates the fragment.
+     * categoryId and isExpand come from the arguments getInstance sets, so a fragment the system
+     * recreates has them too.
      */
     lateinit var categoryId: String
     lateinit var dictionarySubsAdapter: DictionarySubcategoriesAdapter
@@ -30,6 +31,12 @@ class DictionarySubcategoriesFragment : BaseFragment(), DictionarySubcategoriesA
 
     override fun setUp(view: View?) {
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        categoryId = arguments!!.getString("categoryId")!!
+        isExpand = arguments!!.getBoolean("isExpand")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -100,8 +107,10 @@ class DictionarySubcategoriesFragment : BaseFragment(), DictionarySubcategoriesA
         @JvmStatic
         fun getInstance(categoryId: String, isExpand: Boolean): DictionarySubcategoriesFragment {
             val fragment = DictionarySubcategoriesFragment()
-            fragment.categoryId = categoryId
-            fragment.isExpand = isExpand
+            fragment.arguments = Bundle().apply {
+                putString("categoryId", categoryId)
+                putBoolean("isExpand", isExpand)
+            }
             return fragment
         }
     }

@@ -70,8 +70,7 @@ public class ProgressTabFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the adapter on every call, so each refresh adds another divider decoration to the
-     * list.
+     * Rebuilds the adapter on every call; the divider decoration is added only once.
      */
     private void init() {
         if (forSubCategories) {
@@ -139,7 +138,8 @@ public class ProgressTabFragment extends BaseFragment {
     private void initCategoriesAdapter() {
         adapter = new ProgressTabAdapter(getActivity(), progressTabItems, forSubCategories);
         binding.rvQuizAnswers.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.rvQuizAnswers.addItemDecoration(new RecyclerViewListDivider(getActivity().getApplicationContext()));
+        if (binding.rvQuizAnswers.getItemDecorationCount() == 0)
+            binding.rvQuizAnswers.addItemDecoration(new RecyclerViewListDivider(getActivity().getApplicationContext()));
         binding.rvQuizAnswers.setNestedScrollingEnabled(false);
         binding.rvQuizAnswers.setAdapter(adapter);
     }
@@ -368,34 +368,23 @@ public class ProgressTabFragment extends BaseFragment {
             progressTabItems.add(0, progressTabItems.remove(firstIndex));
         }
 
-        //there are more than 1 items and first index found so other two indexes will, increment and check boundary
+        //there are more than 1 items and first index found so the other two indexes before it move up by one
         if (progressTabItems.size() > 1 && firstIndex != -1) {
-            if (secondIndex != -1) {
+            if (secondIndex != -1 && secondIndex < firstIndex) {
                 ++secondIndex;
-                // The index is pulled back after hitting size, keeping it in bounds.
-                if (secondIndex == progressTabItems.size()) {
-                    --secondIndex;
-                }
             }
-            if (thirdIndex != -1) {
+            if (thirdIndex != -1 && thirdIndex < firstIndex) {
                 ++thirdIndex;
-                if (thirdIndex == progressTabItems.size()) {
-                    --thirdIndex;
-                }
             }
         }
 
         //move second position if present
         if (progressTabItems.size() > 1 && secondIndex != -1) {
-            // Moving second to slot 1 can again shift third's position, so it is adjusted the same
-            // way.
+            // Moving second to slot 1 shifts third up by one when third lay before second.
             progressTabItems.add(1, progressTabItems.remove(secondIndex));
 
-            if (thirdIndex != -1) {
+            if (thirdIndex != -1 && thirdIndex < secondIndex) {
                 ++thirdIndex;
-                if (thirdIndex == progressTabItems.size()) {
-                    --thirdIndex;
-                }
             }
         }
 

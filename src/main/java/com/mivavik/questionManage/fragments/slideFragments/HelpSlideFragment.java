@@ -27,7 +27,9 @@ public class HelpSlideFragment extends BaseSlideFragment implements View.OnClick
 
     public static HelpSlideFragment newInstance(Help help) {
         HelpSlideFragment fragment = new HelpSlideFragment();
-        fragment.help = help;
+        Bundle args = new Bundle();
+        args.putSerializable("help", help);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,6 +63,7 @@ public class HelpSlideFragment extends BaseSlideFragment implements View.OnClick
          * inflate view
          * */
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_help_slide, container, false);
+        help = (Help) getArguments().getSerializable("help");
 
         setInfo();
 

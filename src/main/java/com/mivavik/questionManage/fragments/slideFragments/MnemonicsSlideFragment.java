@@ -24,8 +24,10 @@ public class MnemonicsSlideFragment extends BaseSlideFragment implements View.On
 
     public static MnemonicsSlideFragment newInstance(Link link, String title) {
         MnemonicsSlideFragment fragment = new MnemonicsSlideFragment();
-        fragment.link = link;
-        fragment.title = title;
+        Bundle args = new Bundle();
+        args.putParcelable("link", link);
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +67,8 @@ public class MnemonicsSlideFragment extends BaseSlideFragment implements View.On
          * inflate view
          * */
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mnemonics_slide, container, false);
+        link = getArguments().getParcelable("link");
+        title = getArguments().getString("title");
 
         setInfo();
 

@@ -20,7 +20,9 @@ public class MoreSlideFragment extends BaseSlideFragment implements View.OnClick
 
     public static MoreSlideFragment newInstance(More more) {
         MoreSlideFragment fragment = new MoreSlideFragment();
-        fragment.more = more;
+        Bundle args = new Bundle();
+        args.putParcelable("more", more);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,6 +48,7 @@ public class MoreSlideFragment extends BaseSlideFragment implements View.OnClick
          * inflate view
          * */
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_more_slide, container, false);
+        more = getArguments().getParcelable("more");
 
         setInfo();
 

@@ -34,7 +34,9 @@ public class NursingBulletSlideFragment extends BaseSlideFragment implements Vie
 
     public static NursingBulletSlideFragment newInstance(Bullet bullet) {
         NursingBulletSlideFragment fragment = new NursingBulletSlideFragment();
-        fragment.bullet = bullet;
+        Bundle args = new Bundle();
+        args.putParcelable("bullet", bullet);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -116,6 +118,7 @@ public class NursingBulletSlideFragment extends BaseSlideFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /*binding views*/
         binding = FragmentSkillSlideBinding.inflate(inflater);
+        bullet = getArguments().getParcelable("bullet");
 
         getActivityComponent().inject(this);
 

@@ -117,7 +117,9 @@ public class QuestionSlideFragment extends BaseSlideFragment implements View.OnC
     public static QuestionSlideFragment newInstance(Question question) {
 
         QuestionSlideFragment f = new QuestionSlideFragment();
-        f.question = question;
+        Bundle args = new Bundle();
+        args.putSerializable("question", question);
+        f.setArguments(args);
         return f;
     }
 
@@ -428,6 +430,7 @@ public class QuestionSlideFragment extends BaseSlideFragment implements View.OnC
         getActivityComponent().inject(this);
 
         View root = inflater.inflate(R.layout.fragment_question_slide, container, false);
+        question = (Question) getArguments().getSerializable("question");
         getInfo(root);
         initQuestionsSlide();
         setInfo();

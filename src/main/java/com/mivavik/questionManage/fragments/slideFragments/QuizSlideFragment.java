@@ -63,13 +63,15 @@ public class QuizSlideFragment extends BaseSlideFragment implements View.OnClick
     private InterstitialAd mInterstitialAd;
 
     /**
-     * The quiz and the review flag are kept only in fields, not in an arguments bundle, so setInfo
-     * depends on the fragment having been built through this factory.
+     * The quiz and the review flag go into the arguments, so a fragment the system recreates has
+     * them too.
      */
     public static QuizSlideFragment newInstance(Quiz quiz, boolean flag_ForReview) {
         QuizSlideFragment fragment = new QuizSlideFragment();
-        fragment.quiz = quiz;
-        fragment.flag_ForReview = flag_ForReview;
+        Bundle args = new Bundle();
+        args.putSerializable("quiz", quiz);
+        args.putBoolean("flag_ForReview", flag_ForReview);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,6 +79,8 @@ public class QuizSlideFragment extends BaseSlideFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_quiz_slide, container, false);
+        quiz = (Quiz) getArguments().getSerializable("quiz");
+        flag_ForReview = getArguments().getBoolean("flag_ForReview");
 
         // Injection has to run before setInfo, because setInfo reads dataManager to decide whether
         // to show the banner ad.

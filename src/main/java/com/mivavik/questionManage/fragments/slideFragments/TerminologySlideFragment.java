@@ -35,7 +35,9 @@ public class TerminologySlideFragment extends BaseSlideFragment implements View.
 
     public static TerminologySlideFragment newInstance(Terminology terminology) {
         TerminologySlideFragment fragment = new TerminologySlideFragment();
-        fragment.terminology = terminology;
+        Bundle args = new Bundle();
+        args.putSerializable("terminology", terminology);
+        fragment.setArguments(args);
         fragment.bookmarked = terminology.getProgress().getBookmarked();
         return fragment;
     }
@@ -145,6 +147,10 @@ public class TerminologySlideFragment extends BaseSlideFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_terminology_slide, container, false);
+        terminology = (Terminology) getArguments().getSerializable("terminology");
+        // A slide the system recreated starts from the stored bookmark.
+        if (bookmarked == null)
+            bookmarked = terminology.getProgress().getBookmarked();
 
         setInfo();
 

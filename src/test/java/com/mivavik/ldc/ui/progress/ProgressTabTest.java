@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.mivavik.ldc.R;
 import com.mivavik.ldc.ui.bottom.BottomTabsActivity;
+import com.mivavik.ldc.data.db.model.search.HomeCategory;
 import com.mivavik.ldc.ui.bottom.DataProvider;
+import com.mivavik.questionManage.adapters.ProgressTabAdapter;
 import com.mivavik.questionManage.fragments.progressTabFragment.ProgressTabFragment;
+import com.mivavik.questionManage.fragments.progressTabFragment.model.ProgressTabItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +105,7 @@ public class ProgressTabTest {
         assertEquals(Arrays.asList("Questions 50% STRONGEST", "Terminology 0%", "Quiz 0%"), rows());
         assertEquals("1/3 Correct", text(R.id.tvTotalCorrectCount));
         assertEquals("33%", text(R.id.tvProgress));
+        assertEquals(1, ((RecyclerView) controller.get().findViewById(R.id.rvQuizAnswers)).getItemDecorationCount());
     }
 
     @Test
@@ -112,6 +116,33 @@ public class ProgressTabTest {
         showProgressTab();
         assertEquals(Arrays.asList("Quiz 100% STRONGEST", "Questions 50%", "Terminology 0% WEAKEST"), rows());
         assertEquals("2/4 Correct", text(R.id.tvTotalCorrectCount));
+    }
+
+    @Test
+    public void sectionsAlreadyInOrderKeepIt() {
+        String rank = "UPDATE progress SET Ranking = ?, AnsweredCorrect = ? WHERE CategoryId = ? AND `Order` = ?";
+        exec(true, rank, "3", "1", "2.1", "1");   // Quiz: 1 of 2 correct
+        exec(true, rank, "1", "0", "2.1", "2");
+        showProgressTab();
+        assertEquals(Arrays.asList("Questions 100% STRONGEST", "Quiz 50%", "Terminology 0% WEAKEST"), rows());
+    }
+
+    @Test
+    public void aRowBoundAgainShowsItsOwnLabel() {
+        BottomTabsActivity activity = showProgressTab();
+        List<ProgressTabItem> items = new ArrayList<>();
+        for (int type : new int[]{2, 0}) {
+            HomeCategory category = new HomeCategory();
+            category.setHeading("Section " + type);
+            ProgressTabItem item = new ProgressTabItem(category, new ArrayList<>());
+            item.setType(type);
+            items.add(item);
+        }
+        ProgressTabAdapter adapter = new ProgressTabAdapter(activity, new ArrayList<>(items), false);
+        ProgressTabAdapter.ViewHolder row = adapter.createViewHolder(activity.findViewById(R.id.rvQuizAnswers), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("STRONGEST", ((TextView) row.itemView.findViewById(R.id.tvStrength)).getText().toString());
     }
 
     @Test

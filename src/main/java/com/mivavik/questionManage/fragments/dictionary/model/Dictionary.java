@@ -1,10 +1,12 @@
 package com.mivavik.questionManage.fragments.dictionary.model;
 
+import java.io.Serializable;
+
 /**
  * A dictionary term, a row of the content table "dictionary": 0 ParentCategoryId, 1 Order,
  * 2 Term, 3 Explanation, 4 Bookmark ("1" when bookmarked).
  */
-public class Dictionary {
+public class Dictionary implements Serializable {
 
     private String parentCategoryId;
     private String order;

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.mivavik.ldc.data.db.model.subCategoryItems.Progress;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
  * 0 CategoryId, 1 Order, 2 QuestionType, 3 Question, 4-8 OptionA..OptionE, 9 AnswerKey,
  * 10 Rationale, 11 IsLocked. The table has no tips/CN/CNS/CL/IP/NP columns, so those stay empty.
  */
-public class Question {
+public class Question implements Serializable {
 
     private String categoryId;
     private String order;

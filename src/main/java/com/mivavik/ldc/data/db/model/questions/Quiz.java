@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.mivavik.ldc.data.db.model.subCategoryItems.Progress;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
  * 10 Rationale, 11 Timer, 12 Attempted, 13 AnsweredCorrect, 14 UsersAnswers, 15 UserTime.
  * Gson writes the field names below into the progress backup file, so they must stay as they are.
  */
-public class Quiz {
+public class Quiz implements Serializable {
 
     private String categoryId;
     private String order;

@@ -4,10 +4,12 @@ import android.database.Cursor;
 
 import com.mivavik.ldc.data.db.model.subCategoryItems.Progress;
 
+import java.io.Serializable;
+
 /**
  * A term of the content table "terminology": 0 ParentCategoryId, 1 Order, 2 Term, 3 Explanation.
  */
-public class Terminology {
+public class Terminology implements Serializable {
 
     private String parentCategoryId;
     private String order;

@@ -2,6 +2,8 @@ package com.mivavik.ldc.data.db.model.subCategoryItems;
 
 import android.database.Cursor;
 
+import java.io.Serializable;
+
 /**
  * The user's progress on one item, a row of the "progress" table (same columns in the UI and
  * CONTENT databases): 0 TableName, 1 CategoryId, 2 Order, 3 Ranking, 4 Bookmark,
@@ -9,7 +11,7 @@ import android.database.Cursor;
  * userId holds Attempted and serialNumber holds UsersAnswers. Gson writes these field names
  * into the progress backup file, so they must stay as they are.
  */
-public class Progress {
+public class Progress implements Serializable {
 
     private String tableName;
     private String categoryId;
