@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 18-24: each section opens from Home's "view all", lists its items and shows them. */
+/** Each section opens from Home's "view all", lists its items and shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 16 on the seed: section "1" lists 1.1 "Fundamentals" (1 mcq key a, 2 sata key a!b, 3 mcq
+ * On the seed: section "1" lists 1.1 "Fundamentals" (1 mcq key a, 2 sata key a!b, 3 mcq
  * key a with a locked rationale: unanswered; 4 sata: know and bookmarked). AsyncTasks run when
  * flush() says; the io scheduler runs in place.
  */

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 17, on the seed: quiz "2.1" (mcq key c, sata key a!c, mcq key b), sets "2.2.1" and "2.2.2" (key a!b!d
+ * On the seed: quiz "2.1" (mcq key c, sata key a!c, mcq key b), sets "2.2.1" and "2.2.2" (key a!b!d
  * second) under "2.2". AsyncTasks wait in a paused executor until flush(), as a busy device would
  * run them after the main thread.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: the public utilities. */
+/** The public utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** Job 27: the latest records are added or, when their progress row exists, updated. */
+/** The latest records are added or, when their progress row exists, updated. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncWithOnlineDatabaseTest {
 

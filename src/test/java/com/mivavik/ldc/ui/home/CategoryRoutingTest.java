@@ -38,7 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 12 (and 25): a tap on a category opens the screen of its type; locked ones the purchase screen. */
+/** A tap on a category opens the screen of its type; locked ones the purchase screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryRoutingTest {
 

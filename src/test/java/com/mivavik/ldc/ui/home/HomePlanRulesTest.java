@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Job 10: what HomePresenter.checkDeviceValidity asks of the view for each account state. */
+/** What HomePresenter.checkDeviceValidity asks of the view for each account state. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePlanRulesTest {
 

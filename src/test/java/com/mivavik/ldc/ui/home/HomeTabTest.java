@@ -56,7 +56,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 8-11 and 13: the main screen, its Home sections, "view all", the device check and the sync button. */
+/** The main screen, its Home sections, "view all", the device check and the sync button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
-/** Job 4: the visible button runs the Facebook login; its result signs in through Firebase. */
+/** The visible button runs the Facebook login; its result signs in through Firebase. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookSignInTest {
 

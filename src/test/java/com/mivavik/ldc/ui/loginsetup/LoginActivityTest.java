@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
-/** Jobs 2, 3, 5, 6 and 7: the dashboard, email sign-in, forgot password, skip and phone verification. */
+/** The dashboard, email sign-in, forgot password, skip and phone verification. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

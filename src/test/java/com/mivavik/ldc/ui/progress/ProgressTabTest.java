@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 14: per section marked for progress, the share of ranked items answered correctly, the
+ * Per section marked for progress, the share of ranked items answered correctly, the
  * counts and the bars; the best three first; drilling into sections with sub-categories.
  */
 @RunWith(RobolectricTestRunner.class)
