@@ -142,36 +142,36 @@ public class QuestionSlideFragment extends BaseSlideFragment implements View.OnC
         } else
             showAds();
 
-        llTipsAncher = (LinearLayout) v.findViewById(R.id.llTipsAncher);
+        llTipsAncher = v.findViewById(R.id.llTipsAncher);
 
-        efvQuestions = (EasyFlipView) v.findViewById(R.id.efvQuestions);
+        efvQuestions = v.findViewById(R.id.efvQuestions);
 
-        tvQuestionStatement = (TextView) v.findViewById(R.id.tvQuestionStatement);
-        cwvQuestionStatement = (ClickableWebView) v.findViewById(R.id.cwvQuestionStatement);
-        tvQuestion = (TextView) v.findViewById(R.id.tvQuestion);
-        rvOptions = (RecyclerView) v.findViewById(R.id.rvOptions);
-        ivPrevQuestion = (ImageView) v.findViewById(R.id.ivPrevQuestion);
-        ivNextQuestion = (ImageView) v.findViewById(R.id.ivNextQuestion);
-        bSubmitAnswer = (Button) v.findViewById(R.id.bSubmitAnswer);
-        flReport = (FrameLayout) v.findViewById(R.id.flReport);
-        ivShareWhatsapp = (ImageView) v.findViewById(R.id.ivShareWhatsapp);
-        ivShareFacebook = (ImageView) v.findViewById(R.id.ivShareFacebook);
-        ivBookmark = (ImageView) v.findViewById(R.id.ivBookmark);
+        tvQuestionStatement = v.findViewById(R.id.tvQuestionStatement);
+        cwvQuestionStatement = v.findViewById(R.id.cwvQuestionStatement);
+        tvQuestion = v.findViewById(R.id.tvQuestion);
+        rvOptions = v.findViewById(R.id.rvOptions);
+        ivPrevQuestion = v.findViewById(R.id.ivPrevQuestion);
+        ivNextQuestion = v.findViewById(R.id.ivNextQuestion);
+        bSubmitAnswer = v.findViewById(R.id.bSubmitAnswer);
+        flReport = v.findViewById(R.id.flReport);
+        ivShareWhatsapp = v.findViewById(R.id.ivShareWhatsapp);
+        ivShareFacebook = v.findViewById(R.id.ivShareFacebook);
+        ivBookmark = v.findViewById(R.id.ivBookmark);
 
-        tvQuestionStatement_Back = (TextView) v.findViewById(R.id.tvQuestionStatement_Back);
-        cwvQuestionStatement_Back = (ClickableWebView) v.findViewById(R.id.cwvQuestionStatement_Back);
-        tvQuestion_Back = (TextView) v.findViewById(R.id.tvQuestion_Back);
+        tvQuestionStatement_Back = v.findViewById(R.id.tvQuestionStatement_Back);
+        cwvQuestionStatement_Back = v.findViewById(R.id.cwvQuestionStatement_Back);
+        tvQuestion_Back = v.findViewById(R.id.tvQuestion_Back);
 
-        llExplanationsLockedView = (LinearLayout) v.findViewById(R.id.llExplanationsLockedView);
-        llAnswerIncorrectView = (LinearLayout) v.findViewById(R.id.llAnswerIncorrectView);
-        llAnswerCorrectView = (LinearLayout) v.findViewById(R.id.llAnswerCorrectView);
-        llViewQuestion = (LinearLayout) v.findViewById(R.id.llViewQuestion);
-        tvExpandQuestion = (TextView) v.findViewById(R.id.tvExpandQuestion);
-        webExplainations = (ClickableWebView) v.findViewById(R.id.webExplainations);
-        tvExplanation = (TextView) v.findViewById(R.id.tvExplanation);
-        ivQuestionDropIcon = (ImageView) v.findViewById(R.id.ivQuestionDropIcon);
-        elQuestion = (ExpandableLayout) v.findViewById(R.id.elQuestion);
-        rvOptions_Back = (RecyclerView) v.findViewById(R.id.rvOptions_Back);
+        llExplanationsLockedView = v.findViewById(R.id.llExplanationsLockedView);
+        llAnswerIncorrectView = v.findViewById(R.id.llAnswerIncorrectView);
+        llAnswerCorrectView = v.findViewById(R.id.llAnswerCorrectView);
+        llViewQuestion = v.findViewById(R.id.llViewQuestion);
+        tvExpandQuestion = v.findViewById(R.id.tvExpandQuestion);
+        webExplainations = v.findViewById(R.id.webExplainations);
+        tvExplanation = v.findViewById(R.id.tvExplanation);
+        ivQuestionDropIcon = v.findViewById(R.id.ivQuestionDropIcon);
+        elQuestion = v.findViewById(R.id.elQuestion);
+        rvOptions_Back = v.findViewById(R.id.rvOptions_Back);
 
         llDontKnow = v.findViewById(R.id.llDontKnow);
         llSomeWhatKnow = v.findViewById(R.id.llSomeWhatKnow);
