@@ -148,8 +148,7 @@ class DictionarySlideFragment : BaseSlideFragment() {
                               savedInstanceState: Bundle?): View? {
 
         activityComponent.inject(this)
-        val view = inflater.inflate(R.layout.fragment_dictionary_slide, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_dictionary_slide, container, false)
     }
 
 

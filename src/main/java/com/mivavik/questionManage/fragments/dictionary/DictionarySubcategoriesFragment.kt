@@ -41,8 +41,7 @@ class DictionarySubcategoriesFragment : BaseFragment(), DictionarySubcategoriesA
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_dictionary_subcategories, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_dictionary_subcategories, container, false)
     }
 
 
