@@ -26,7 +26,7 @@ public class MoreSlideFragment extends BaseSlideFragment implements View.OnClick
         return fragment;
     }
 
-    private void initHelpSlide() {
+    private void initSlide() {
         if (BOOL_FIRST_SLIDE)
             binding.ivPrev.setVisibility(View.INVISIBLE);
         if (BOOL_LAST_SLIDE)
@@ -35,7 +35,7 @@ public class MoreSlideFragment extends BaseSlideFragment implements View.OnClick
 
     private void setInfo() {
 
-        initHelpSlide();
+        initSlide();
 
         binding.setMore(more);
         binding.ivPrev.setOnClickListener(this);
