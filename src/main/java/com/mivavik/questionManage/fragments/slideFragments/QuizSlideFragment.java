@@ -38,6 +38,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import net.cachapa.expandablelayout.ExpandableLayout;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -193,11 +195,11 @@ public class QuizSlideFragment extends BaseSlideFragment implements View.OnClick
             // Only the fully collapsed state (0) and fully expanded state (3) change the toggle.
             // Intermediate animation states leave the text and the icon as they are.
             switch (state) {
-                case 0: // collapsed
+                case ExpandableLayout.State.COLLAPSED:
                     binding.backLayout.tvExpandQuestion.setText(getString(R.string.title_view_question));
                     binding.backLayout.ivQuestionDropIcon.setRotation(0f);
                     break;
-                case 3: // expanded
+                case ExpandableLayout.State.EXPANDED:
                     binding.backLayout.tvExpandQuestion.setText(getString(R.string.title_hide_question));
                     binding.backLayout.ivQuestionDropIcon.setRotation(180f);
                     break;
