@@ -312,8 +312,7 @@ public class QuizSlideFragment extends BaseSlideFragment implements View.OnClick
                 if (!BOOL_LAST_SLIDE) {
                     updateQuizInDatabase();
 
-                    SlidesActivity slidesActivity2 = (SlidesActivity) context;
-                    slidesActivity2.binding.vpQuestions.setCurrentItem(slidesActivity2.binding.vpQuestions.getCurrentItem() + 1);
+                    ((SlidesActivity) context).binding.vpQuestions.setCurrentItem(((SlidesActivity) context).binding.vpQuestions.getCurrentItem() + 1);
                 } else {
 
                     if (dataManager != null && dataManager.isInAppSubsPurchased()) {
@@ -359,11 +358,9 @@ public class QuizSlideFragment extends BaseSlideFragment implements View.OnClick
                 // On the back side, the last slide's Next closes the activity without opening the
                 // review.
                 if (BOOL_LAST_SLIDE) {
-                    SlidesActivity slidesActivity1 = (SlidesActivity) context;
-                    slidesActivity1.finish();
+                    ((SlidesActivity) context).finish();
                 } else {
-                    SlidesActivity slidesActivity1 = (SlidesActivity) context;
-                    slidesActivity1.binding.vpQuestions.setCurrentItem(slidesActivity1.binding.vpQuestions.getCurrentItem() + 1);
+                    ((SlidesActivity) context).binding.vpQuestions.setCurrentItem(((SlidesActivity) context).binding.vpQuestions.getCurrentItem() + 1);
                 }
 
                 break;
