@@ -111,8 +111,7 @@ public class QuestionSlideFragment extends BaseSlideFragment implements View.OnC
     private int selectedRadioOption = -1;
 
     /**
-     * The Question is handed over as a field rather than through arguments, so it is lost if the
-     * fragment is recreated by the system.
+     * The Question goes into the arguments, so a fragment the system recreates has it too.
      */
     public static QuestionSlideFragment newInstance(Question question) {
 
