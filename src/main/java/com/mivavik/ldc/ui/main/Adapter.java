@@ -72,9 +72,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             // receives taps for bound rows.
             itemView.setOnClickListener(this);
 
-            nameTextView = (TextView) itemView.findViewById(R.id.nameTextView);
-            descrption = (TextView) itemView.findViewById(R.id.descrption);
-            img = (ImageView) itemView.findViewById(R.id.img);
+            nameTextView = itemView.findViewById(R.id.nameTextView);
+            descrption = itemView.findViewById(R.id.descrption);
+            img = itemView.findViewById(R.id.img);
             lockIcon = itemView.findViewById(R.id.lock);
 
         }
