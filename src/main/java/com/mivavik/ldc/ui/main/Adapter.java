@@ -309,14 +309,14 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                                     // review list. The list replaces
                                                                     // ResourceManager.quizzes before the review screen
                                                                     // starts.
-                                                                    ArrayList<Quiz> quizzes2 = new ArrayList<>();
+                                                                    ArrayList<Quiz> attemptedQuizzes = new ArrayList<>();
                                                                     Observable.fromIterable(quizzes)
                                                                             .filter(quiz -> quiz.getAttempted().equalsIgnoreCase("1"))
                                                                             .observeOn(Schedulers.io())
                                                                             .subscribeOn(AndroidSchedulers.mainThread())
-                                                                            .doOnNext(quizzes2::add)
+                                                                            .doOnNext(attemptedQuizzes::add)
                                                                             .doFinally(() -> {
-                                                                                ResourceManager.quizzes = quizzes2;
+                                                                                ResourceManager.quizzes = attemptedQuizzes;
                                                                                 context.startActivity(DetailsActivity.getStartIntentQuizReview(context, mainCat.getCategoryName(), "QuizReview", categoryTitle, position));
                                                                             })
 

@@ -105,16 +105,16 @@ public class SnapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == AD_VIEW) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_snap_ad_view, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_snap_ad_view, parent, false);
 
-            return new ViewHolder(inflate);
+            return new ViewHolder(itemView);
         } else if (viewType == HORIZONTAL) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_snap, parent, false);
-            return new ViewHolder(inflate);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_snap, parent, false);
+            return new ViewHolder(itemView);
         }
         // Top-charts rows inflate their own layout with the two buttons.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_top_charts, parent, false);
-        TopChartsViewHolder topChartsViewHolder = new TopChartsViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_top_charts, parent, false);
+        TopChartsViewHolder topChartsViewHolder = new TopChartsViewHolder(itemView);
         return topChartsViewHolder;
     }
 

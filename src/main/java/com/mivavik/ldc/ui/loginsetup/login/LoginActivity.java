@@ -78,12 +78,12 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
         mAuth = FirebaseAuth.getInstance();
 
         Button loginButton = findViewById(R.id.login_button);
-        LoginButton loginButton1= findViewById(R.id.login_fb);
+        LoginButton facebookLoginButton= findViewById(R.id.login_fb);
         // The visible button triggers the hidden Facebook LoginButton and shows loading before the
         // SDK flow starts.
         loginButton.setOnClickListener(view -> {
             showLoading();
-            loginButton1.performClick();
+            facebookLoginButton.performClick();
         });
 
 
@@ -91,8 +91,8 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
         mCallbackManager = CallbackManager.Factory.create();
 
         // Callback registration
-        loginButton1.setReadPermissions("email", "public_profile");
-        loginButton1.registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
+        facebookLoginButton.setReadPermissions("email", "public_profile");
+        facebookLoginButton.registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 handleFacebookAccessToken(loginResult.getAccessToken());
@@ -203,11 +203,11 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
 
     @Override
     public void openMainActivity() {
-        Intent intent1 = BottomTabsActivity.Companion.getStartIntent(this);
+        Intent intent = BottomTabsActivity.Companion.getStartIntent(this);
 
         // CLEAR_TASK together with finishAffinity leaves the main screen as the only task entry.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finishAffinity();
     }
 
