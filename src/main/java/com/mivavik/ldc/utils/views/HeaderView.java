@@ -33,7 +33,7 @@ public class HeaderView extends AppCompatImageView {
         // Integer division runs before the multiply, so the remainder is dropped: 100 / 16 * 9
         // gives 54, not 56.25. A zero width ratio throws ArithmeticException.
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        double hi = (double) (width / mWidthRatio * mHeightRatio);
+        double hi = width / mWidthRatio * mHeightRatio;
 
         setMeasuredDimension(width, Double.valueOf(hi).intValue());
     }
@@ -44,7 +44,7 @@ public class HeaderView extends AppCompatImageView {
 
         // Sets the size from the last measured width straight away, and asks for a new layout
         // pass so that the parent places the view at that size.
-        double hi = (double) (getMeasuredWidth() / mWidthRatio * mHeightRatio);
+        double hi = getMeasuredWidth() / mWidthRatio * mHeightRatio;
 
         setMeasuredDimension(getMeasuredWidth(), Double.valueOf(hi).intValue());
         requestLayout();
