@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
             // Injection must run before onAttach, because both lateinit fields are unset until
             // then.
             activityComponent!!.inject(this)
-            mPresenter!!.onAttach(this)
+            mPresenter.onAttach(this)
             // This fragment must be hosted by BottomTabsActivity, or this cast throws.
             val mActivityCast = activity as BottomTabsActivity
 
@@ -227,20 +227,20 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
         // not carried over.
         snapAdapter = SnapAdapter(dataManager)
         snapAdapter.setHomeInterface(this)
-        recyclerview!!.adapter = snapAdapter
+        recyclerview.adapter = snapAdapter
 
         // Loading stays visible until homePagesReceived hides it.
         showLoading()
 
-        mPresenter!!.loadHomePageItems()
+        mPresenter.loadHomePageItems()
     }
 
     override fun homePagesReceived(snaps: List<Snap>) {
         hideLoading()
         // addSnaps is followed by a full refresh. Calling this twice would hand the adapter the
         // same snaps again.
-        snapAdapter!!.addSnaps(snaps)
-        snapAdapter!!.notifyDataSetChanged()
+        snapAdapter.addSnaps(snaps)
+        snapAdapter.notifyDataSetChanged()
     }
 
     override fun onErrorLong(message: String) {
@@ -250,7 +250,7 @@ class HomeFragment : BaseFragment(), SnapAdapter.HomeInterface, HomeView {
         super.onDestroy()
         // The presenter is detached in onDestroy, not onDestroyView, so it stays attached between
         // a destroyed and a recreated view.
-        mPresenter!!.onDetach()
+        mPresenter.onDetach()
     }
 
     override fun showDeviceChangeDialog() {
