@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity implements SplashMvpView {
     }
 
     @Override
-    public String getDeviceId_2() {
+    public String getAndroidId() {
         return CommonUtils.getDeviceId(this);
 
     }

@@ -12,7 +12,7 @@ public  interface SplashMvpView extends MvpView {
 
     void startSyncService();
 
-    String getDeviceId_2();
+    String getAndroidId();
 
     void openPhoneAuthActivity();
 }

@@ -48,7 +48,7 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V> i
             // look up the account registered for this device
             if (getMvpView() != null) {
 
-                String deviceId = getMvpView().getDeviceId_2();
+                String deviceId = getMvpView().getAndroidId();
 
                 FirebaseDatabase.getInstance()
                         .getReference().child("users")
