@@ -499,11 +499,11 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
          */
         public ViewHolder(View view) {
             super(view);
-            llSubcategory = ((LinearLayout) view.findViewById(R.id.llSubcategory));
-            tvCatagoryTitle = ((TextView) view.findViewById(R.id.tvCatagoryTitle));
-            tvCount = ((TextView) view.findViewById(R.id.tvCount));
-            ivLock = ((ImageView) view.findViewById(R.id.ivLock));
-            mpbProgress = ((MultiProgressBar) view.findViewById(R.id.mpbProgress));
+            llSubcategory = view.findViewById(R.id.llSubcategory);
+            tvCatagoryTitle = view.findViewById(R.id.tvCatagoryTitle);
+            tvCount = view.findViewById(R.id.tvCount);
+            ivLock = view.findViewById(R.id.ivLock);
+            mpbProgress = view.findViewById(R.id.mpbProgress);
         }
     }
 
@@ -515,10 +515,10 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
 
         public MultiMediaViewHolder(View view) {
             super(view);
-            llMultimediaItem = ((LinearLayout) view.findViewById(R.id.llMultimediaItem));
-            tvAudioTitle = ((TextView) view.findViewById(R.id.tvAudioTitle));
-            tvDuration = ((TextView) view.findViewById(R.id.tvDuration));
-            ivThumb = ((ImageView) view.findViewById(R.id.ivThumb));
+            llMultimediaItem = view.findViewById(R.id.llMultimediaItem);
+            tvAudioTitle = view.findViewById(R.id.tvAudioTitle);
+            tvDuration = view.findViewById(R.id.tvDuration);
+            ivThumb = view.findViewById(R.id.ivThumb);
         }
     }
 
