@@ -274,10 +274,10 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
         mProgressKnow.color = R.color.accent_four;
         progressItemList.add(mProgressKnow);
 
-        ProgressItem mProgress = new ProgressItem();
-        mProgress.progressItemPercentage = ((progress[3] / totalSlides) * 100f);
-        mProgress.color = R.color.accent_five;
-        progressItemList.add(mProgress);
+        ProgressItem mProgressBookmarked = new ProgressItem();
+        mProgressBookmarked.progressItemPercentage = ((progress[3] / totalSlides) * 100f);
+        mProgressBookmarked.color = R.color.accent_five;
+        progressItemList.add(mProgressBookmarked);
 
         ProgressItem mProgressAll = new ProgressItem();
         mProgressAll.progressItemPercentage = 100f;
@@ -322,9 +322,9 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
         final MultiMediaViewHolder multimediaHolder = ((MultiMediaViewHolder) holder);
         if (multimedia != null && multimedia.size()>0){
 
-            final Multimedia mainCategory = multimedia.get(position);
+            final Multimedia multimediaItem = multimedia.get(position);
 
-            final String url = mainCategory.getLink().getLinkURL();
+            final String url = multimediaItem.getLink().getLinkURL();
 
             // A URL with no YouTube video id gets the drawable material_bg_2 as its thumbnail.
             String youtubeThumbnailUrl = getYoutubeThumbnailUrlFromVideoUrl(url);
@@ -341,7 +341,7 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
                         .into(multimediaHolder.ivThumb);
             }
 
-            multimediaHolder.tvAudioTitle.setText(mainCategory.getExpand().getSubCategoryName());
+            multimediaHolder.tvAudioTitle.setText(multimediaItem.getExpand().getSubCategoryName());
 
             multimediaHolder.tvDuration.setText("");
             multimediaHolder.llMultimediaItem.setOnClickListener(v -> {
