@@ -356,10 +356,10 @@ public class DetailsActivity extends BaseActivity {
     /**
      * The callType gets EXPAND appended, so "Multimedia" becomes "Multimediaexpand".
      */
-    public static Intent getStartIntentExpand(Context context, ArrayList<Expand> mainCategories, String title, String callType) {
+    public static Intent getStartIntentExpand(Context context, ArrayList<Expand> expands, String title, String callType) {
         ResourceManager.lastSelectedSubCategoryViews = null;
         Intent intent = new Intent(context, DetailsActivity.class);
-        intent.putParcelableArrayListExtra(EXPAND_ARRAYLIST, mainCategories);
+        intent.putParcelableArrayListExtra(EXPAND_ARRAYLIST, expands);
         intent.putExtra(TITLE, title);
         intent.putExtra("requestType", callType + EXPAND);
         return intent;
