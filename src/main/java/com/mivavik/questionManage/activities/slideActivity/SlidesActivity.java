@@ -114,8 +114,8 @@ public class SlidesActivity extends BaseActivity implements SlideView {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     };
@@ -851,13 +851,13 @@ public class SlidesActivity extends BaseActivity implements SlideView {
                     break;
             }
         }
-        ArrayList<Progress> array = new ArrayList<>();
+        ArrayList<Progress> progresses = new ArrayList<>();
         Observable.fromIterable(questions).observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext(question -> {
-                    array.add(question.getProgress());
+                    progresses.add(question.getProgress());
                 }).doFinally(() ->
-                updateSlidesProgressBar(filteredQuestionFragments.size(), array)
+                updateSlidesProgressBar(filteredQuestionFragments.size(), progresses)
         ).subscribe();
         return filteredQuestionFragments;
     }
