@@ -202,13 +202,13 @@ public class DetailsActivity extends BaseActivity {
 
                 break;
             case "Multimedia":
-                MultimediaDetailsFragment mdf2 = MultimediaDetailsFragment.newInstance(mainCategories);
-                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, mdf2, MultimediaDetailsFragment.TAG).commit();
+                MultimediaDetailsFragment mmdf = MultimediaDetailsFragment.newInstance(mainCategories);
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, mmdf, MultimediaDetailsFragment.TAG).commit();
                 break;
             // getStartIntentExpand builds this value by appending EXPAND to "Multimedia".
             case "Multimediaexpand":
-                MultimediaDetailsFragment mdf3 = MultimediaDetailsFragment.newInstanceExpand(expands);
-                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, mdf3, MultimediaDetailsFragment.TAG).commit();
+                MultimediaDetailsFragment expandMmdf = MultimediaDetailsFragment.newInstanceExpand(expands);
+                getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, expandMmdf, MultimediaDetailsFragment.TAG).commit();
                 break;
             // Unknown request types leave the container empty apart from this toast.
             default:
