@@ -360,8 +360,8 @@ public class AppDataManager implements DataManager {
                     Cursor cursor2 = daoMaster.getDatabase().rawQuery(q, progressArgs);
                     ArrayList<Progress> prog = new ArrayList<>();
                     while (cursor2.moveToNext()) {
-                        Progress prog2 = new Progress(cursor2);
-                        prog.add(prog2);
+                        Progress progress = new Progress(cursor2);
+                        prog.add(progress);
                     }
                     cursor2.close();
 
@@ -651,7 +651,7 @@ public class AppDataManager implements DataManager {
         Callable<List<SubCategoryView>> callable = new Callable<List<SubCategoryView>>() {
             @Override
             public List<SubCategoryView> call() throws Exception {
-                ArrayList<SubCategoryView> HomePageList = new ArrayList<>();
+                ArrayList<SubCategoryView> subCategoryViews = new ArrayList<>();
 
                 String query = "select * from maincategory where ParentCategoryId = ?";
                 String[] args = {String.valueOf(parentCategoryId)};
@@ -686,11 +686,11 @@ public class AppDataManager implements DataManager {
                     }
 
                     SubCategoryView view = new SubCategoryView(category, prog);
-                    HomePageList.add(view);
+                    subCategoryViews.add(view);
 
                 }
                 cursor.close();
-                return HomePageList;
+                return subCategoryViews;
             }
         };
         return Observable.fromCallable(callable);
