@@ -398,12 +398,12 @@ public class DataProvider {
             String categoryIdFromQuiz = quiz.getCategoryId();
             String order = quiz.getOrder();
 
-            String progress = "select * from progress where (CategoryId = '" + categoryIdFromQuiz.toLowerCase() + "' OR CategoryId = '" + categoryIdFromQuiz.toUpperCase() + "') AND `Order` = '" + order + "' and TableName = 'quiz'";
+            String progressQuery = "select * from progress where (CategoryId = '" + categoryIdFromQuiz.toLowerCase() + "' OR CategoryId = '" + categoryIdFromQuiz.toUpperCase() + "') AND `Order` = '" + order + "' and TableName = 'quiz'";
 
-            Cursor progressCursor = uiDaoMaster.getDatabase().rawQuery(progress, null);
+            Cursor progressCursor = uiDaoMaster.getDatabase().rawQuery(progressQuery, null);
             while (progressCursor.moveToNext()) {
-                Progress progress1 = new Progress(progressCursor);
-                quizzes.add(new Quiz(quiz,progress1));
+                Progress progress = new Progress(progressCursor);
+                quizzes.add(new Quiz(quiz,progress));
             }
 
             progressCursor.close();
@@ -495,12 +495,12 @@ public class DataProvider {
             String categoryIdFromQuestion = question.getCategoryId();
             String order = question.getOrder();
 
-            String progress = "select * from progress where (CategoryId = '" + categoryIdFromQuestion.toLowerCase() + "' or CategoryId = '" + categoryIdFromQuestion.toUpperCase() + "') and `Order` = '" + order + "' and TableName = 'question'";
+            String progressQuery = "select * from progress where (CategoryId = '" + categoryIdFromQuestion.toLowerCase() + "' or CategoryId = '" + categoryIdFromQuestion.toUpperCase() + "') and `Order` = '" + order + "' and TableName = 'question'";
 
-            Cursor progressCursor = uiDaoMaster.getDatabase().rawQuery(progress, null);
+            Cursor progressCursor = uiDaoMaster.getDatabase().rawQuery(progressQuery, null);
             while (progressCursor.moveToNext()) {
-                Progress progress1 = new Progress(progressCursor);
-                questions.add(new Question(question,progress1));
+                Progress progress = new Progress(progressCursor);
+                questions.add(new Question(question,progress));
             }
             progressCursor.close();
         }
@@ -599,13 +599,13 @@ public class DataProvider {
             String order = terminology.getOrder();
             String categoryIdFromTerminology = terminology.getParentCategoryId();
 
-            String progress = "select * from progress where (CategoryId = '" + categoryIdFromTerminology.toLowerCase() + "' or CategoryId = '" + categoryIdFromTerminology.toUpperCase() + "') and `Order` = '" + order + "' and TableName = 'terminology'";
+            String progressQuery = "select * from progress where (CategoryId = '" + categoryIdFromTerminology.toLowerCase() + "' or CategoryId = '" + categoryIdFromTerminology.toUpperCase() + "') and `Order` = '" + order + "' and TableName = 'terminology'";
 
-            Cursor progressCursor = uiDaoMaster.getDatabase().rawQuery(progress, null);
+            Cursor progressCursor = uiDaoMaster.getDatabase().rawQuery(progressQuery, null);
 
             while (progressCursor.moveToNext()) {
-                Progress progress1 = new Progress(progressCursor);
-                Terminology terminology1 = new Terminology(terminology,progress1);
+                Progress progress = new Progress(progressCursor);
+                Terminology terminology1 = new Terminology(terminology,progress);
 
                 list.add(terminology1);
             }
@@ -2138,9 +2138,9 @@ public class DataProvider {
             daoMaster.getDatabase().execSQL(query, args);
             progressCursor.close();
 
-            Cursor progressCursor3 = contentDaoMaster.getDatabase().rawQuery(query, args);
+            Cursor contentProgressCursor = contentDaoMaster.getDatabase().rawQuery(query, args);
             contentDaoMaster.getDatabase().execSQL(query, args);
-            progressCursor3.close();
+            contentProgressCursor.close();
         }
 
         private void addProgressInDatabase(Progress progress, DaoMaster daoMaster) {
