@@ -2263,7 +2263,7 @@ public class DataProvider {
                 quizzes.clear();
                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                     Quiz quiz = dataSnapshot1.getValue(Quiz.class);
-                    getQuizInsertQuery(quiz);
+                    addQuizInDatabase(quiz);
                 }
             }
 
@@ -2284,7 +2284,7 @@ public class DataProvider {
         }
 
         // builds the quiz insert and runs it on the content database
-        private void getQuizInsertQuery(Quiz quiz) {
+        private void addQuizInDatabase(Quiz quiz) {
 
             String quizInsertQuery = "insert into quiz" +
                     "(CategoryId, `Order`, QuestionType, Question, OptionA,OptionB,OptionC,OptionD,OptionE,AnswerKey,Rationale,Timer,Attempted,AnsweredCorrect,UsersAnswers,UserTime)" +
