@@ -312,8 +312,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                                                                     ArrayList<Quiz> attemptedQuizzes = new ArrayList<>();
                                                                     Observable.fromIterable(quizzes)
                                                                             .filter(quiz -> quiz.getAttempted().equalsIgnoreCase("1"))
-                                                                            .observeOn(Schedulers.io())
-                                                                            .subscribeOn(AndroidSchedulers.mainThread())
+                                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                                            .subscribeOn(Schedulers.io())
                                                                             .doOnNext(attemptedQuizzes::add)
                                                                             .doFinally(() -> {
                                                                                 ResourceManager.quizzes = attemptedQuizzes;

@@ -852,8 +852,8 @@ public class SlidesActivity extends BaseActivity implements SlideView {
             }
         }
         ArrayList<Progress> progresses = new ArrayList<>();
-        Observable.fromIterable(questions).observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+        Observable.fromIterable(questions).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(question -> {
                     progresses.add(question.getProgress());
                 }).doFinally(() ->
